@@ -1,0 +1,93 @@
+package bolo.codeplay.com.bolo.CallLogs;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bolo.codeplay.com.bolo.CallLogs.adapters.CallHistoryAdapter;
+import bolo.codeplay.com.bolo.CallLogs.models.CallLogDetails;
+import bolo.codeplay.com.bolo.CallLogs.utils.CallLogUtils;
+import bolo.codeplay.com.bolo.R;
+
+import com.google.gson.j_2;
+
+import java.lang.reflect.Type;
+import java.util.Random;
+
+import k.k_2;
+
+import lg.a_2;
+
+/**
+ * Shows one call log entry and its history, passed as JSON in the "details" extra.
+ */
+public class CallLogHistoryActivity extends k_2 {
+    private CallLogDetails details;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_call_log_history);
+        Toolbar toolbar = findViewById(R.ViewId.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().s("Call Details");
+        getSupportActionBar().m(true);
+        try {
+            j_2 options = new j_2();
+            Type type = new a_2<CallLogDetails>() {
+            }.getType();
+            // Parsed with Gson through a type token. On failure only a toast is shown, and details
+            // keeps its null default.
+            details = (CallLogDetails) new com.google.gson.k_2(options).a()
+                    .c(getIntent().getStringExtra("details"), type);
+        }catch (Exception ex){
+            Toast.makeText(this, "Ex"+ex, Toast.LENGTH_SHORT).show();
+        }
+        TextView name = findViewById(R.ViewId.name);
+        TextView tim = findViewById(R.ViewId.time);
+        TextView simname = findViewById(R.ViewId.sim_name),
+                text = findViewById(R.ViewId.textView);
+       ImageView callbtn = findViewById(R.ViewId.callbtn), imageView = findViewById(R.ViewId.call_type),user_img=findViewById(R.ViewId.user_img);
+       callbtn.setOnClickListener(new View.OnClickListener() {
+           @Override
+           public void onClick(View view) {
+               CallLogUtils.makeCall(CallLogHistoryActivity.this,details.getCallLogs().getNumber());
+           }
+       });
+       imageView.setVisibility(View.GONE);
+        if(details.getCallLogs().getName()!=null){
+            name.setText(details.getCallLogs().getName());
+            tim.setText(details.getCallLogs().getNumber());
+            text.setVisibility(View.VISIBLE);
+            // Picks one of the first four entries of CallLogUtils.colors, index 0 to 3, at random
+            // on each creation.
+            user_img.setImageResource(CallLogUtils.colors[new Random().nextInt(4)]);
+            text.setText(details.getCallLogs().getName().substring(0,1));
+        }
+        else {
+            name.setText(details.getCallLogs().getNumber());
+            tim.setVisibility(View.GONE);
+            text.setVisibility(View.GONE);
+            user_img.setColorFilter(getColor(CallLogUtils.colors[new Random().nextInt(4)]));
+        }
+        // The SIM label is tinted only when SIM info exists. Its text is set either way.
+        if(details.getCallLogs().getSimInfo()!=null)
+        simname.setTextColor(details.getCallLogs().getSimInfo().getIconTintColor());
+        simname.setText(details.getCallLogs().getSimName());
+        RecyclerView rcv = findViewById(R.ViewId.rcv);
+        rcv.setLayoutManager(new LinearLayoutManager(1));
+        rcv.setAdapter(new CallHistoryAdapter(this,details.getCallHistories()));
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        // Up navigation behaves the same as back.
+        super.onBackPressed();
+        return true;
+    }
+}

@@ -1,0 +1,250 @@
+package bolo.codeplay.com.bolo.calllogsmodule.dialer_component;
+
+import a4.b_2;
+
+import android.Manifest;
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bolo.codeplay.com.bolo.R;
+import bolo.codeplay.com.bolo.base.BaseActivity;
+import bolo.codeplay.com.bolo.calllogsmodule.CallLogDetailActivity;
+import bolo.codeplay.com.bolo.calllogsmodule.adapters.ContactAdapter;
+import bolo.codeplay.com.bolo.calllogsmodule.calllog_component.adapters.CallLogActionBuilder;
+import bolo.codeplay.com.bolo.calllogsmodule.contact_component.ContactLoaderBuilder;
+import bolo.codeplay.com.bolo.calllogsmodule.contact_component.ContactPresenter;
+import bolo.codeplay.com.bolo.calllogsmodule.contact_component.ContactsView;
+import bolo.codeplay.com.bolo.calllogsmodule.contact_component.models.ContactModel;
+import bolo.codeplay.com.bolo.utils.Utility;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+public class SearchContactsFrag extends Fragment implements ContactsView, ContactAdapter.ClickModel {
+
+    private List<ContactModel> contactModels = new ArrayList<>();
+    private ContactAdapter contactAdapter;
+    private RecyclerView recyclerView;
+    private ContactPresenter contactPresenter;
+    private String pattern;
+    private String number;
+    private View rootView;
+    private Thread filterListThread;
+    private List<ContactModel> finalList = new ArrayList<>();
+
+    /**
+     * Runs the match on a new background thread and interrupts any scan still running, so only the
+     * newest query posts a result. contactModels is emptied here, on the calling thread, before
+     * the scan starts.
+     */
+    private void filterList(final List<ContactModel> list, final FilterListenr listenr) {
+        contactModels.clear();
+        final List<ContactModel> firstPattern = new ArrayList<>();
+        final List<ContactModel> secondPattern = new ArrayList<>();
+
+        if (filterListThread != null) filterListThread.interrupt();
+
+        filterListThread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // pattern with every '^' removed. It is tried below against the name with its
+                    // spaces removed, as a last fallback.
+                    String stripAnd = pattern.replace("^", "");
+                    for (ContactModel contactModel : list) {
+                        // Stops once the field is null or the thread it refers to has been
+                        // interrupted.
+                        if (filterListThread == null || filterListThread.isInterrupted()) return;
+                        // matches() must match the whole lowercased name, not just a part of it.
+                        if (contactModel.getName().toLowerCase().matches(pattern)) {
+                            firstPattern.add(contactModel);
+                        } else if (number.length() > 1 && contactModel.getDisplayNumber().replaceAll("[^0-9]", "").contains(number)) {
+                            secondPattern.add(contactModel);
+                        } else if (contactModel.getName().replace(" ", "").toLowerCase().matches(stripAnd)) {
+                            secondPattern.add(contactModel);
+                        }
+                    }
+                    // Name-pattern hits come first, then the number and space-stripped name hits.
+                    contactModels.addAll(firstPattern);
+                    contactModels.addAll(secondPattern);
+                } catch (Exception e) {
+
+                }
+
+                // Results are posted to the main thread only if the scan was not interrupted. The
+                // field is cleared there, after the listener has run.
+                if (filterListThread != null && !filterListThread.isInterrupted()) {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listenr.onListFiltered();
+                            filterListThread = null;
+                        }
+                    });
+                }
+            }
+        });
+        filterListThread.start();
+
+    }
+
+    /**
+     * Creates the presenter on first use.
+     */
+    public ContactPresenter getContactPresenter() {
+        if (contactPresenter == null) {
+            contactPresenter = ContactLoaderBuilder.getInstance(getContext(), this);
+        }
+        return contactPresenter;
+    }
+
+    /**
+     * Runs the current query against the cached contacts. With an empty cache it asks the
+     * presenter to load, and onContactLoaded filters again when the contacts arrive.
+     */
+    public void loadContactsFromCache() {
+        try {
+            if (b_2.a(getContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        } catch (Exception e) {
+
+        }
+
+        if (finalList.size() == 0) {
+            getContactPresenter().loadContactsWithNumber();
+        }
+        filterList(finalList, new FilterListenr() {
+            @Override
+            public void onListFiltered() {
+                recyclerView.o0();
+                if (contactAdapter == null) {
+                    contactAdapter = new ContactAdapter(getContext(), contactModels);
+                    contactAdapter.dialerSearch = true;
+                    contactAdapter.pattern = pattern;
+                    contactAdapter.query = number;
+                    contactAdapter.setListener(SearchContactsFrag.this);
+                    recyclerView.setAdapter(contactAdapter);
+                } else {
+                    recyclerView.o0();
+                    contactAdapter.pattern = pattern;
+                    contactAdapter.query = number;
+                    contactAdapter.updateList(contactModels);
+                    contactAdapter.notifyDataSetChanged();
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        recyclerView = rootView.findViewById(R.id.rcv);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        // Any scroll state change hides the keyboard and calls outSideTouch, which assumes the
+        // host is a BaseActivity.
+        recyclerView.j(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                ((BaseActivity) getActivity()).outSideTouch();
+                Utility.hideSoftKeyboard(getActivity());
+            }
+        });
+        // Without READ_CONTACTS no load starts, and the list stays empty.
+        if (b_2.a(getContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        contactPresenter = ContactLoaderBuilder.getInstance(getContext(), this);
+        contactPresenter.loadContactsWithNumber();
+    }
+
+    @Override
+    public void onContactClicked(ContactModel model, View view) {
+        try {
+            new CallLogActionBuilder(getContext()).onCall(model.getDisplayNumber());
+        } catch (Exception e) {
+
+        }
+
+        // Return value unused.
+        b_2.a(getContext(), Manifest.permission.CALL_PHONE);
+    }
+
+    @Override
+    public void onContactLoaded(List<ContactModel> list) {
+        // Keeps a copy so later searches can filter without reloading.
+        finalList.clear();
+        finalList.addAll(list);
+        filterList(list, new FilterListenr() {
+            @Override
+            public void onListFiltered() {
+                recyclerView.o0();
+                if (contactAdapter == null) {
+                    contactAdapter = new ContactAdapter(getContext(), contactModels);
+                    contactAdapter.dialerSearch = true;
+                    contactAdapter.setListener(SearchContactsFrag.this);
+                    recyclerView.setAdapter(contactAdapter);
+                } else {
+
+                    contactAdapter.updateList(contactModels);
+                    contactAdapter.notifyDataSetChanged();
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void onContactUserImageClicked(ContactModel model, View view) {
+        if (getActivity() != null) ((BaseActivity) getActivity()).outSideTouch();
+        Intent intent = new Intent(getContext(), CallLogDetailActivity.class);
+        // The model object itself is changed, so its entry in the list loses its image too.
+        model.setUserImage(null);
+        model.setUserImagePresentChecked(false);
+        intent.putExtra("model", model);
+        intent.putExtra("fromContact", true);
+
+        ActivityOptions options = ActivityOptions
+                .makeSceneTransitionAnimation(
+                        getActivity(),
+                        view,
+                        Objects.requireNonNull(ViewCompat.getTransitionName(view)));
+        getActivity().startActivity(intent, options.toBundle());
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_search_contacts, container, false);
+        return rootView;
+    }
+
+    /**
+     * Must be called before any load or filter, since the scan reads both values.
+     */
+    public void setMatcher(String pattern, String number) {
+        this.pattern = pattern;
+        this.number = number;
+    }
+
+    public interface FilterListenr {
+        void onListFiltered();
+    }
+}

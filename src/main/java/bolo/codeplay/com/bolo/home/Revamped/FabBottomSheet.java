@@ -1,0 +1,53 @@
+package bolo.codeplay.com.bolo.home.Revamped;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import bolo.codeplay.com.bolo.R;
+
+import gc.f_2;
+import gc.g_2;
+
+public class FabBottomSheet extends g_2 {
+  public View view;
+  private FabBottomSheetDelegate fabBottomSheetDelegate;
+
+  @Override
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    // Built with getTheme(), so the sheet always uses BottomSheetDialogTheme.
+    f_2 dialog = new f_2(requireContext(), getTheme());
+    return dialog;
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    // Not attached here; the dialog adds the view itself.
+    view = inflater.inflate(R.layout.activity_fab_bottom_sheet, container, false);
+    return  view;
+  }
+
+  @Override
+  public void onDismiss(DialogInterface dialog) {
+    // super runs first. The delegate is optional, and only the one set at dismiss time is called.
+    super.onDismiss(dialog);
+    if(fabBottomSheetDelegate != null)
+      fabBottomSheetDelegate.onDismiss(dialog);
+  }
+
+  @Override
+  public int getTheme() {
+    return R.style.BottomSheetDialogTheme;
+  }
+
+  public interface FabBottomSheetDelegate {
+    public void onDismiss(DialogInterface dialog);
+  }
+
+  public void setFabBottomSheetDelegate(FabBottomSheetDelegate fabBottomSheetDelegate) {
+    this.fabBottomSheetDelegate = fabBottomSheetDelegate;
+  }
+}

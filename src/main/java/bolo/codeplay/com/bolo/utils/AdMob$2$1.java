@@ -1,0 +1,34 @@
+package bolo.codeplay.com.bolo.utils;
+
+import v9.l;
+
+/**
+ * Content callback for a loaded AdMob rewarded ad.
+ */
+class AdMob$2$1 extends l {
+    final AdMob$2 owner;
+
+    public AdMob$2$1(AdMob$2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        // Cleared and reloaded on every dismissal. The close is reported only if a reward was
+        // earned, then the flag is reset for the next ad.
+        AdMob.setRewardedAd(this.owner.adMob, null);
+        this.owner.adMob.createAndLoadRewardedAd();
+        if (AdMob.isRewardEarned(this.owner.adMob)) {
+            AdMob.notifyAdClosed(this.owner.adMob);
+            AdMob.setRewardEarned(this.owner.adMob, false);
+        }
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(v9.a_2 adError) {
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+    }
+}

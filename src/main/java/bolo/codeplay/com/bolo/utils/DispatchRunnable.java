@@ -1,0 +1,47 @@
+package bolo.codeplay.com.bolo.utils;
+
+import android.content.Context;
+
+/**
+ * Runnable that runs one of several deferred actions, selected by
+ * {@code kind}, on {@code target}.
+ */
+public final class DispatchRunnable implements Runnable {
+
+    public final int kind;
+    public final Object target;
+
+    public DispatchRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * The target must have the type cast in its case; a mismatched pair throws ClassCastException
+     * only when run.
+     */
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                AdMob.triggerInformForAdClose((AdMob) target);
+                break;
+            case 1:
+                AdMob.AdMobBanner.setFilledFromLambda((AdMob.AdMobBanner) target);
+                break;
+            case 2:
+                AdsConsent.runSafely((Runnable) target);
+                break;
+            case 3:
+                AdsConsent.startMobileAds((Context) target);
+                break;
+            case 4:
+                InAppUpdater.runDeferred((InAppUpdater) target);
+                break;
+            // Any kind outside 0 to 4, including negatives, takes this path.
+            default:
+                NativeAdsHandler.runForHolder((AdViewHolder) target);
+                break;
+        }
+    }
+}

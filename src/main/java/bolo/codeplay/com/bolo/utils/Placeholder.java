@@ -1,0 +1,7 @@
+package bolo.codeplay.com.bolo.utils;
+
+/**
+ * This class has no members, only the implicit default constructor.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,43 @@
+package bolo.codeplay.com.bolo.voiceanswer;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.internal.ads.wl_2;
+
+import v9.p_2;
+
+/**
+ * Adapter that binds a captured object to several single-method callback interfaces.
+ */
+public final class CallbackAdapter
+        implements ContactActions.Opener, SpeakerHelper.Result,
+
+        p_2 {
+
+    /**
+     * Each callback casts target differently: AfterCallActivity for open, Context for onDone,
+     * boolean[] for onUserEarnedReward. Only the callback matching the stored object may fire, or
+     * ClassCastException follows.
+     */
+    public final Object target;
+
+    public CallbackAdapter(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void open(String label, Intent intent) {
+        AfterCallActivity.openWith((AfterCallActivity) target, label, intent);
+    }
+
+    @Override
+    public final void onDone(boolean spoke) {
+        RingCardService.speakerResult((Context) target, spoke);
+    }
+
+    @Override
+    public final void onUserEarnedReward(qa.b_2 reward) {
+        RewardedDay.markEarned((boolean[]) target, (wl_2) reward);
+    }
+}

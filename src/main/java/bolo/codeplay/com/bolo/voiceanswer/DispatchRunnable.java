@@ -1,0 +1,88 @@
+package bolo.codeplay.com.bolo.voiceanswer;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Three untyped slots. Despite its name, activity holds a String in cases 1 and 2, so callers must
+ * pick the constructor that fits.
+ */
+public final class DispatchRunnable implements Runnable {
+  public final int selector;
+
+  public final Object target;
+
+  public final Object activity;
+
+  public final Object extra;
+
+  /**
+   * Argument order is target, activity, extra. The Activity parameter restricts this constructor
+   * to cases where that slot really is an Activity.
+   */
+  public DispatchRunnable(
+      Object target, Activity activity, Object extra, int selector) {
+    this.selector = selector;
+    this.target = target;
+    this.activity = activity;
+    this.extra = extra;
+  }
+
+  @Override
+  public final void run() {
+    switch (selector) {
+      case 0:
+        {
+          SetupTaskRunner.runTasks((SetupTaskRunner) target, (SetupTaskRunner.Ui) extra, (Activity) activity);
+          return;
+        }
+      case 1:
+        {
+          // Both strings are passed on: extra first, then the string held in activity.
+          VideoActivity$3.startVideo((VideoActivity$3) target, (String) extra, (String) activity);
+          return;
+        }
+      case 2:
+        {
+          VoskEngine.deliverResult((VoskEngine) target, (VoskEngine.Listener) extra, (String) activity);
+          return;
+        }
+      case 3:
+        {
+          VoskModels.download((VoskModels.Progress) target, (VoskModels.Info) extra, (Context) activity);
+          return;
+        }
+      case 4:
+        {
+          RingCardService.showCard((LinearLayout) target, (TextView) extra, (TextView) activity);
+          return;
+        }
+      case 5:
+        {
+          SettingsTabFragment.runPendingTask((SharedPreferences) target, (Activity) activity, (SetupTasks.Task) extra);
+          return;
+        }
+      default:
+        {
+          Support.showDialog((AlertDialog[]) target, (Activity) activity, (String) extra);
+        }
+    }
+  }
+
+  /**
+   * Argument order is target, extra, activity. activity is left untyped here so that cases 1 and 2
+   * can store a String in it.
+   */
+  public DispatchRunnable(
+      Object target, Object extra, Object activity, int selector) {
+    this.selector = selector;
+    this.target = target;
+    this.extra = extra;
+    this.activity = activity;
+  }
+
+}

@@ -1,0 +1,21 @@
+package bolo.codeplay.com.bolo.voiceanswer;
+
+/**
+ * Runnable that calls one of the {@link GoogleTap} handlers on {@code owner}, chosen by
+ * {@code selector}.
+ */
+public final class GoogleTapRunnable implements Runnable {
+    public final GoogleTap owner;
+    public final int selector;
+    public GoogleTapRunnable(GoogleTap owner, int selector) { this.selector = selector; this.owner = owner; }
+    @Override public void run() {
+        // 0 to 2 are explicit; any other selector runs restartTap on the same owner, so a wrong
+        // value restarts rather than doing nothing.
+        switch (selector) {
+            case 0: GoogleTap.beginFor(owner); break;
+            case 1: GoogleTap.releaseRecognizer(owner); break;
+            case 2: GoogleTap.runWriter(owner); break;
+            default: GoogleTap.restartTap(owner); break;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package bolo.codeplay.com.bolo.voiceanswer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import qa.c_2;
+import v9.h_2;
+import v9.o_2;
+
+/**
+ * Adapter that binds two captured objects to several single-method callback
+ * interfaces.
+ */
+public final class ProgressCallback
+        implements
+
+        SettingsTabFragment.OnToggle,
+        VoskModels.Progress,
+        GoogleTap.Text,
+
+        o_2,
+
+        OfflineSpeechModel.PrepareListener {
+
+    /**
+     * Meaning of first and second depends on which callback fires: each method casts them to
+     * different types, so an instance serves only the interface its creator intended; any other
+     * throws ClassCastException.
+     */
+    public final Object first;
+
+    public final Object second;
+
+    public ProgressCallback(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void set(boolean v) {
+        SettingsTabFragment.onAppCallsToggled((SettingsTabFragment) first, (Activity) second, v);
+    }
+
+    @Override
+    public final void onProgress(int phasePercent, boolean done, boolean failed) {
+        SetupTasks.recordAutoDownloadOutcome((SharedPreferences) first, (Context) second, phasePercent, done, failed);
+    }
+
+    @Override
+    public final void heard(String text) {
+        VoskEngine.deliverStartPartial((VoskEngine) first, (VoskEngine.Listener) second, text);
+    }
+
+    @Override
+    public final void a(h_2 r) {
+        RewardedDay.reportRevenue((String) first, (c_2) second, r);
+    }
+
+    /**
+     * For example, onStep needs first to be a VoiceAnswerSetupActivity and second a
+     * VoiceEngines.Mode.
+     */
+    @Override
+    public final void onStep(OfflineSpeechModel.Step state, int modelId, String message) {
+        VoiceAnswerSetupActivity.onVoiceStepChanged((VoiceAnswerSetupActivity) first, (VoiceEngines.Mode) second, state, modelId, message);
+    }
+}

@@ -1,0 +1,23 @@
+package bolo.codeplay.com.bolo.voiceanswer;
+
+/**
+ * Runnable that calls one of the {@link RingCardService} handlers on {@code service}, chosen
+ * by {@code selector}.
+ */
+public final class RingCardServiceRunnable implements Runnable {
+    public final RingCardService service;
+    public final int selector;
+    public RingCardServiceRunnable(RingCardService service, int selector) { this.selector = selector; this.service = service; }
+    @Override public void run() {
+        // Values 0 to 4 are explicit; any other selector, including 5, runs stopStandbyTask. Every
+        // branch acts on the same service.
+        switch (selector) {
+            case 0: RingCardService.silencedByPhoneApp(service); break;
+            case 1: RingCardService.resumeNumberWait(service); break;
+            case 2: RingCardService.announceDeferred(service); break;
+            case 3: RingCardService.silencedByVolume(service); break;
+            case 4: RingCardService.finishService(service); break;
+            default: RingCardService.stopStandbyTask(service); break;
+        }
+    }
+}

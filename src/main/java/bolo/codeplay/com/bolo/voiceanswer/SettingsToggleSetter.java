@@ -1,0 +1,38 @@
+package bolo.codeplay.com.bolo.voiceanswer;
+
+/**
+ * Applies one boolean setting to fragmentLayout: 0 calls applyAutoAnswer, 1 calls applyAnnounce,
+ * and any other value calls applySpeaker.
+ */
+public final class SettingsToggleSetter implements SettingsTabFragment.OnToggle {
+  public final int selector;
+
+  public final androidx.fragment.app.l0_2 fragmentLayout;
+
+  public SettingsToggleSetter(androidx.fragment.app.l0_2 fragmentLayout, int selector) {
+    this.selector = selector;
+    this.fragmentLayout = fragmentLayout;
+  }
+
+  @Override
+  public final void set(boolean context) {
+    switch (selector) {
+      case 0:
+        {
+          SettingsTabFragment.applyAutoAnswer(fragmentLayout, context);
+          return;
+        }
+      case 1:
+        {
+          SettingsTabFragment.applyAnnounce(fragmentLayout, context);
+          return;
+        }
+      default:
+        {
+          SettingsTabFragment.applySpeaker(fragmentLayout, context);
+          return;
+        }
+    }
+  }
+
+}

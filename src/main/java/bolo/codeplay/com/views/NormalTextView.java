@@ -1,0 +1,35 @@
+package bolo.codeplay.com.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import bolo.codeplay.com.bolo.utils.Utility;
+
+import compat.CompatTextView;
+
+/**
+ * Text view that always uses the normal app font from Utility. Every constructor applies it, so
+ * inflated and code-built views match.
+ */
+public class NormalTextView extends CompatTextView {
+
+    public NormalTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    private void init(Context context) {
+        setTypeface(Utility.getNormalAppFont(context));
+    }
+
+    public NormalTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    public NormalTextView(Context context) {
+        super(context, null);
+        init(context);
+    }
+
+}

@@ -1,0 +1,39 @@
+package bolo.codeplay.voicecalculator;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import bolo.codeplay.com.bolo.R;
+import bolo.codeplay.com.bolo.base.BaseActivity;
+
+import java.util.Objects;
+
+import k.p_2;
+
+public class AboutActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        p_2.n();
+
+        setContentView(R.layout.about_calc);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        // The toolbar must be installed before getSupportActionBar is called. Otherwise
+        // requireNonNull throws.
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).r(R.string.calc_about);
+
+        Objects.requireNonNull(getSupportActionBar()).m(true);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        // Up behaves like Back, returning to whichever screen opened this one. Returning true
+        // marks the event as handled.
+        super.onBackPressed();
+        return true;
+    }
+}
