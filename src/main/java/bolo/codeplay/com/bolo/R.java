@@ -5,13 +5,13 @@ public final class R {
     }
 
     public static final class anim {
-        public static final int fade_in = 2130772026;
-        public static final int fade_out = 2130772027;
-        public static final int pendulam = 2130772044;
-        public static final int slide_down = 2130772047;
-        public static final int slide_up = 2130772048;
-        public static final int zoom_in = 2130772049;
-        public static final int zoom_out = 2130772050;
+        public static final int fade_in = 2131623994;
+        public static final int fade_out = 2131623995;
+        public static final int pendulam = 2131624012;
+        public static final int slide_down = 2131624015;
+        public static final int slide_up = 2131624016;
+        public static final int zoom_in = 2131624017;
+        public static final int zoom_out = 2131624018;
 
         private anim() {
         }
