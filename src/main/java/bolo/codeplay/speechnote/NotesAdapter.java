@@ -1,7 +1,5 @@
 package bolo.codeplay.speechnote;
 
-import alert.AlertParams;
-
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,15 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import bolo.codeplay.com.bolo.R;
 import bolo.codeplay.com.bolo.application.BoloApplication;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.List;
-
-import util.Logger2;
 
 /**
  * Binds note files to cards and tracks a multi-select mode. Selection is kept twice, as positions
@@ -73,7 +69,8 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesViewHolder> {
         final NotesModel notesModel = notesModelArrayList.get(i);
         // The title comes from the stored path, not the file body; a path shorter than 36
         // characters throws StringIndexOutOfBoundsException here.
-        final String title = Logger2.cutExtension(4, notesModelArrayList.get(i).getNotesText().substring(36), 0);
+        final String name = notesModelArrayList.get(i).getNotesText().substring(36);
+        final String title = name.substring(0, Math.max(0, name.length() - 4));
         holder.etNotesTitle.setText(title);
         final File file = new File(notesModelArrayList.get(i).getNotesText());
         final StringBuilder fileText = new StringBuilder();
@@ -115,12 +112,11 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesViewHolder> {
         holder.btDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialogBuilder deleteBuilder =
-                        new AlertDialogBuilder(voiceNotes);
-                AlertParams params = (AlertParams) deleteBuilder.params;
-                params.title = "Delete Note!";
-                params.message = "Are you sure you want to Delete?";
-                params.cancelable = false;
+                AlertDialog.Builder deleteBuilder =
+                        new AlertDialog.Builder(voiceNotes);
+                deleteBuilder.setTitle("Delete Note!");
+                deleteBuilder.setMessage("Are you sure you want to Delete?");
+                deleteBuilder.setCancelable(false);
                 deleteBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -1,7 +1,5 @@
 package bolo.codeplay.speechnote;
 
-import alert.AlertParams;
-
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +22,7 @@ import bolo.codeplay.speechnote.mvp.SpeechPresenter;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -32,8 +30,6 @@ import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import util.Logger2;
 
 /**
  * Lists saved note files and drives the toolbar's selection menu from the adapter's callbacks.
@@ -105,7 +101,7 @@ public class SpeechNoteFrag extends Fragment {
         notesModelArrayList = new ArrayList<>();
         getList();
 
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager();
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
         notesAdapter = new NotesAdapter(notesModelArrayList, getContext());
         recyclerView.setHasFixedSize(true);
@@ -181,7 +177,8 @@ public class SpeechNoteFrag extends Fragment {
         if (id == R.id.share) {
             // Uses only the first selected note; the share item is visible only while exactly one
             // is selected.
-            String title = Logger2.cutExtension(4, selectedNotesList.get(0).getNotesText().substring(36), 0);
+            String name = selectedNotesList.get(0).getNotesText().substring(36);
+            String title = name.substring(0, Math.max(0, name.length() - 4));
             File file = new File(selectedNotesList.get(0).getNotesText());
             StringBuilder fileText = new StringBuilder();
             try {
@@ -203,12 +200,11 @@ public class SpeechNoteFrag extends Fragment {
         }
 
         if (id == R.id.delete) {
-            AlertDialogBuilder deleteBuilder = new
-                    AlertDialogBuilder(getContext());
-            AlertParams params = (AlertParams) deleteBuilder.params;
-            params.title = "Delete Note!";
-            params.message = "Are you sure you want to Delete?";
-            params.cancelable = false;
+            AlertDialog.Builder deleteBuilder = new
+                    AlertDialog.Builder(getContext());
+            deleteBuilder.setTitle("Delete Note!");
+            deleteBuilder.setMessage("Are you sure you want to Delete?");
+            deleteBuilder.setCancelable(false);
             deleteBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

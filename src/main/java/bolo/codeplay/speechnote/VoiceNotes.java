@@ -45,7 +45,7 @@ public class VoiceNotes extends BaseActivity {
 
 
 
-        RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager();
+        RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         notesAdapter = new NotesAdapter(notesModelArrayList, this);
 

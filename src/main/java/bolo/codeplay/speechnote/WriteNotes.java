@@ -1,6 +1,6 @@
 package bolo.codeplay.speechnote;
 
-import a8.r0_2;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -27,13 +27,10 @@ import bolo.codeplay.speechnote.mvp.SpeechPresenter;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.media.StringConcat;
-
 import java.io.File;
 import java.util.List;
 import java.util.Objects;
 
-import k.f_2;
 
 /**
  * Editor for one note: a title and a body, either typed or dictated. Changes are saved when
@@ -166,13 +163,12 @@ public class WriteNotes extends AppCompatActivity implements SpeechNoteView {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.delete) {
-            r0_2 alertDialogBuilder = new r0_2(this);
-            f_2 alertParams = (f_2) alertDialogBuilder.c;
-            alertParams.d = "Delete";
-            alertParams.f = "Are you sure You want to Delete?";
-            alertParams.k = false;
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            alertDialogBuilder.setTitle("Delete");
+            alertDialogBuilder.setMessage("Are you sure You want to Delete?");
+            alertDialogBuilder.setCancelable(false);
 
-            alertDialogBuilder.u("ok", new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
                     // The file is named from the title the note was opened with, not the edited
@@ -186,7 +182,7 @@ public class WriteNotes extends AppCompatActivity implements SpeechNoteView {
                     onBackPressed();
                 }
             });
-            alertDialogBuilder.r("Cancel", new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
 
@@ -194,11 +190,11 @@ public class WriteNotes extends AppCompatActivity implements SpeechNoteView {
 
                 }
             });
-            alertDialogBuilder.w();
+            alertDialogBuilder.show();
         } else if (id == R.id.share) {
             String title = etTitle.getText().toString();
             // Shared text is the title, a newline, then the body.
-            StringBuilder message = StringConcat.concat(title, "\n");
+            StringBuilder message = new StringBuilder(title).append("\n");
             String note = etNoteText.getText().toString();
             message.append(note);
             String stringMessage = message.toString();
@@ -224,7 +220,7 @@ public class WriteNotes extends AppCompatActivity implements SpeechNoteView {
                 // In the title, every result is appended after a space, whether partial or final.
                 if (titleSelected == true){
                     String titleText = etTitle.getText().toString();
-                    etTitle.setText(StringConcat.concat(titleText, " ")
+                    etTitle.setText(new StringBuilder(titleText).append(" ")
                             .append(message).toString());
                     etTitle.setTypeface(Utility.getBoldAppFont(WriteNotes.this));
                     int position = etTitle.length();

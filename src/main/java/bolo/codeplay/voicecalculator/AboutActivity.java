@@ -9,14 +9,14 @@ import bolo.codeplay.com.bolo.base.BaseActivity;
 
 import java.util.Objects;
 
-import k.p_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 public class AboutActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p_2.n();
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         setContentView(R.layout.about_calc);
 
@@ -24,9 +24,9 @@ public class AboutActivity extends BaseActivity {
         // The toolbar must be installed before getSupportActionBar is called. Otherwise
         // requireNonNull throws.
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).r(R.string.calc_about);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(R.string.calc_about);
 
-        Objects.requireNonNull(getSupportActionBar()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -30,11 +30,9 @@ import bolo.codeplay.voicecalculator.Utils.Utils;
 
 import java.text.DecimalFormat;
 
-import k.d_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
-import r5.Logger2;
 
-import x0.OperatorUtils;
 
 public class CalcFragment extends Fragment implements View.OnClickListener, GoogleMic.MicListener{
 
@@ -73,7 +71,7 @@ public class CalcFragment extends Fragment implements View.OnClickListener, Goog
     private ImageView giftBox;
     private View rootView;
     private DrawerLayout drawerLayout;
-    private d_2 drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     private boolean rating = false;
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -265,52 +263,52 @@ public class CalcFragment extends Fragment implements View.OnClickListener, Goog
         currentInput = editText.getText().toString();
         switch (v.getId()){
             case R.id.one:
-                currentInput = Logger2.appendInput(editText,new StringBuilder(),"1");
+                currentInput = editText.getText() + "1";
                 editText.setText(currentInput);
                 break;
 
             case R.id.two:
-                currentInput = Logger2.appendInput(editText,new StringBuilder(),"2");
+                currentInput = editText.getText() + "2";
                 editText.setText(currentInput);
                 break;
 
             case R.id.three:
-                currentInput  = Logger2.appendInput(editText,new StringBuilder(),"3");
+                currentInput  = editText.getText() + "3";
                 editText.setText(currentInput);
                 break;
 
             case R.id.four:
-                currentInput = Logger2.appendInput(editText,new StringBuilder(),"4");
+                currentInput = editText.getText() + "4";
                 editText.setText(currentInput);
                 break;
 
             case R.id.five:
-                currentInput = Logger2.appendInput(editText,new StringBuilder(),"5");
+                currentInput = editText.getText() + "5";
                 editText.setText(currentInput);
                 break;
 
             case R.id.six:
-                currentInput = Logger2.appendInput(editText,new StringBuilder(),"6");
+                currentInput = editText.getText() + "6";
                 editText.setText(currentInput);
                 break;
 
             case R.id.seven:
-                currentInput = Logger2.appendInput(editText,new StringBuilder(),"7");
+                currentInput = editText.getText() + "7";
                 editText.setText(currentInput);
                 break;
 
             case R.id.eight:
-                currentInput = Logger2.appendInput(editText,new StringBuilder(),"8");
+                currentInput = editText.getText() + "8";
                 editText.setText(currentInput);
                 break;
 
             case R.id.nine:
-                currentInput = Logger2.appendInput(editText,new StringBuilder(),"9");
+                currentInput = editText.getText() + "9";
                 editText.setText(currentInput);
                 break;
 
             case R.id.zero:
-                currentInput = Logger2.appendInput(editText,new StringBuilder(),"0");
+                currentInput = editText.getText() + "0";
                 editText.setText(currentInput);
                 break;
 
@@ -336,28 +334,28 @@ public class CalcFragment extends Fragment implements View.OnClickListener, Goog
                 // Operators are appended only after a non-operator, so "5+" followed by "*" leaves
                 // "5+" unchanged. Nothing is appended to an empty display.
                 if (validateOperator(currentInput)){
-                    currentInput = OperatorUtils.appendOperator(new StringBuilder(),currentInput,"+");
+                    currentInput = currentInput + "+";
                     editText.setText(currentInput);
                 }
                 break;
 
             case R.id.minus:
                 if (validateOperator(currentInput)){
-                    currentInput = OperatorUtils.appendOperator(new StringBuilder(),currentInput,"-");
+                    currentInput = currentInput + "-";
                     editText.setText(currentInput);
                 }
                 break;
 
             case R.id.multiply:
                 if (validateOperator(currentInput)){
-                    currentInput = OperatorUtils.appendOperator(new StringBuilder(),currentInput,"*");
+                    currentInput = currentInput + "*";
                     editText.setText(currentInput);
                 }
                 break;
 
             case R.id.divide:
                 if (validateOperator(currentInput)){
-                    currentInput = Logger2.appendInput(editText ,new StringBuilder(),"/");
+                    currentInput = editText.getText() + "/";
                     editText.setText(currentInput);
                 }
                 break;
@@ -377,7 +375,7 @@ public class CalcFragment extends Fragment implements View.OnClickListener, Goog
 
             case R.id.percent:
                 if (validateOperator(currentInput)){
-                    currentInput = OperatorUtils.appendOperator(new StringBuilder(),currentInput,"%");
+                    currentInput = currentInput + "%";
                     editText.setText(currentInput);
                 }
                 break;
@@ -429,7 +427,7 @@ public class CalcFragment extends Fragment implements View.OnClickListener, Goog
             editText.setText("");
         }
         else {
-            currentInput = Logger2.trimLast(1,currentInput, 0);
+            currentInput = currentInput.substring(0, currentInput.length() - 1);
             editText.setText(currentInput);
             validateTextSize1();
         }

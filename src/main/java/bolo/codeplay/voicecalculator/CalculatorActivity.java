@@ -25,11 +25,9 @@ import bolo.codeplay.voicecalculator.Utils.Utils;
 
 import java.text.DecimalFormat;
 
-import k.DrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
-import r5.Logger2;
 
-import x0.OperatorAppender;
 
 /**
  * Hosts the keypad calculator and also receives recognised speech through
@@ -51,7 +49,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
     public int ORIGINAL_TEXT_SIZE, MINIMUM_TEXT_SIZE = 20;
 
     private DrawerLayout drawerLayout;
-    private DrawerToggle drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     private boolean rating = false;
     Activity dialpadView;
     private Button one, two, three, four, five, six, seven, eight, nine, zero, dot, ac,
@@ -69,7 +67,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         if (currentInput.length() == 0) {
             editText.setText("");
         } else {
-            currentInput = Logger2.removeChars(1, currentInput, 0);
+            currentInput = currentInput.substring(0, currentInput.length() - 1);
             editText.setText(currentInput);
             validateTextSize1();
         }
@@ -251,53 +249,53 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         currentInput = editText.getText().toString();
         switch (v.getId()) {
             case R.id.one:
-                currentInput = Logger2.appendDigit(editText, new StringBuilder(), "1");
+                currentInput = editText.getText() + "1";
                 editText.setText(currentInput);
 
                 break;
 
             case R.id.two:
-                currentInput = Logger2.appendDigit(editText, new StringBuilder(), "2");
+                currentInput = editText.getText() + "2";
                 editText.setText(currentInput);
                 break;
 
             case R.id.three:
-                currentInput = Logger2.appendDigit(editText, new StringBuilder(), "3");
+                currentInput = editText.getText() + "3";
                 editText.setText(currentInput);
                 break;
 
             case R.id.four:
-                currentInput = Logger2.appendDigit(editText, new StringBuilder(), "4");
+                currentInput = editText.getText() + "4";
                 editText.setText(currentInput);
                 break;
 
             case R.id.five:
-                currentInput = Logger2.appendDigit(editText, new StringBuilder(), "5");
+                currentInput = editText.getText() + "5";
                 editText.setText(currentInput);
                 break;
 
             case R.id.six:
-                currentInput = Logger2.appendDigit(editText, new StringBuilder(), "6");
+                currentInput = editText.getText() + "6";
                 editText.setText(currentInput);
                 break;
 
             case R.id.seven:
-                currentInput = Logger2.appendDigit(editText, new StringBuilder(), "7");
+                currentInput = editText.getText() + "7";
                 editText.setText(currentInput);
                 break;
 
             case R.id.eight:
-                currentInput = Logger2.appendDigit(editText, new StringBuilder(), "8");
+                currentInput = editText.getText() + "8";
                 editText.setText(currentInput);
                 break;
 
             case R.id.nine:
-                currentInput = Logger2.appendDigit(editText, new StringBuilder(), "9");
+                currentInput = editText.getText() + "9";
                 editText.setText(currentInput);
                 break;
 
             case R.id.zero:
-                currentInput = Logger2.appendDigit(editText, new StringBuilder(), "0");
+                currentInput = editText.getText() + "0";
                 editText.setText(currentInput);
                 break;
 
@@ -315,35 +313,35 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                 // Refused on empty input or when the last character is already an operator, so
                 // pressing "*" after "5+" leaves "5+".
                 if (validateOperator(currentInput)) {
-                    currentInput = OperatorAppender.append(new StringBuilder(), currentInput, "+");
+                    currentInput = currentInput + "+";
                     editText.setText(currentInput);
                 }
                 break;
 
             case R.id.minus:
                 if (validateOperator(currentInput)) {
-                    currentInput = OperatorAppender.append(new StringBuilder(), currentInput, "-");
+                    currentInput = currentInput + "-";
                     editText.setText(currentInput);
                 }
                 break;
 
             case R.id.multiply:
                 if (validateOperator(currentInput)) {
-                    currentInput = OperatorAppender.append(new StringBuilder(), currentInput, "*");
+                    currentInput = currentInput + "*";
                     editText.setText(currentInput);
                 }
                 break;
 
             case R.id.divide:
                 if (validateOperator(currentInput)) {
-                    currentInput = Logger2.appendDigit(editText, new StringBuilder(), "/");
+                    currentInput = editText.getText() + "/";
                     editText.setText(currentInput);
                 }
                 break;
 
             case R.id.percent:
                 if (validateOperator(currentInput)) {
-                    currentInput = OperatorAppender.append(new StringBuilder(), currentInput, "%");
+                    currentInput = currentInput + "%";
                     editText.setText(currentInput);
                 }
 

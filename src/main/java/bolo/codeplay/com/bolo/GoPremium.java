@@ -27,13 +27,13 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.utils.i_2;
 
-import h.b_2;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.model.a2_2;
 import app.model.h_2;
@@ -56,8 +56,8 @@ import yg.e0_2;
  * Paywall host activity. It shows the paywall once per fresh creation, then closes after a
  * purchase result, an error, a paying user, or the timeout with nothing on screen.
  */
-public class GoPremium extends k_2
-    implements b_2 {
+public class GoPremium extends AppCompatActivity
+    implements ActivityResultCallback<Object> {
   // Safety net: if nothing is shown within this time, the activity closes itself.
   private static final int PAYWALL_TIMEOUT_MS = 10000;
   private static final String PLACE_AFTER_VOICE_ANSWER = "after_voice_answer";

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import lg.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,7 +64,7 @@ public class VaniANetwork {
         // The list is still null if createAd was never called or its network callback has not
         // returned, so the cache is tried first.
         if (aList == null) {
-            aList = PreferenceUtils.getInstance().getList(AS_CACHE_KEY, new a_2<List<VaniA>>() {
+            aList = PreferenceUtils.getInstance().getList(AS_CACHE_KEY, new TypeToken<List<VaniA>>() {
             });
             if (aList == null) {
                 vaniAsListener.onFailed(Reason.A_NOT_CREATED);
@@ -102,7 +102,7 @@ public class VaniANetwork {
         } else {
             // This only sets the flag for the next load; this call still uses the cache.
             checkExceedNetworkTimeToReset();
-            aList = PreferenceUtils.getInstance().getList(AS_CACHE_KEY, new a_2<List<VaniA>>() {
+            aList = PreferenceUtils.getInstance().getList(AS_CACHE_KEY, new TypeToken<List<VaniA>>() {
             });
             if (aList == null) {
                 loadFromNetwork();
@@ -155,7 +155,7 @@ public class VaniANetwork {
             JSONObject jsonObject = new JSONObject(response);
             JSONArray jsonArray = jsonObject.getJSONArray("data");
             final Gson gson = new Gson();
-            aList = gson.fromJson(jsonArray.toString(), new a_2<List<VaniA>>() {
+            aList = gson.fromJson(jsonArray.toString(), new TypeToken<List<VaniA>>() {
             }.getType());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -166,7 +166,7 @@ public class VaniANetwork {
 
     private void syncToServer(List<VaniA> aList) throws JSONException {
         if (aList == null) {
-            aList = PreferenceUtils.getInstance().getList(AS_CACHE_KEY, new a_2<List<VaniA>>() {
+            aList = PreferenceUtils.getInstance().getList(AS_CACHE_KEY, new TypeToken<List<VaniA>>() {
             });
             if (aList == null) {
                 return;

@@ -7,12 +7,12 @@ import android.view.View;
 
 import bolo.codeplay.com.bolo.utils.Utility;
 
-import q.a0_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
-import sk.e_2;
-import sk.s_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
-public class VaniAView extends a0_2 {
+public class VaniAView extends AppCompatImageView {
     public VaniAView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
@@ -28,7 +28,7 @@ public class VaniAView extends a0_2 {
 
     public void setVaniA(final VaniA vaniA, VaniANetwork.VaniAsListener listener) {
         // Impressions and clicks are only wired up once the image has loaded successfully.
-        s_2.d().f(vaniA.getImageUrl()).a(this, new e_2() {
+        Picasso.get().load(vaniA.getImageUrl()).into(this, new Callback() {
             @Override
             public void onSuccess() {
                 // The impression is counted 100 ms after load, together with the onALoaded

@@ -8,13 +8,13 @@ import android.util.AttributeSet;
 import bolo.codeplay.com.bolo.R;
 import bolo.codeplay.com.bolo.utils.Utility;
 
-import compat.CompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view whose font comes from an integer attribute. Each value from 0 to 6 maps to one asset
  * file under fonts/.
  */
-public class AppTextView extends CompatTextView {
+public class AppTextView extends AppCompatTextView {
 
     private int typeFace;
 

@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 
 import bolo.codeplay.com.bolo.utils.Utility;
 
-import compat.CompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view that always uses the bold app font from Utility. Every constructor applies it, so
  * inflated and code-built views match.
  */
-public class BoldTextView extends CompatTextView {
+public class BoldTextView extends AppCompatTextView {
 
     public BoldTextView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -7,8 +7,6 @@ import android.os.Environment;
 import bolo.codeplay.com.bolo.service.components.BoloSpeechRecognizer;
 import bolo.codeplay.com.bolo.singleton.BoloSingleTon;
 
-import app.media.Util;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -57,7 +55,7 @@ public class PresenterImpl implements SpeechPresenter {
         File dir = new File(path);
         if(!dir.exists())
             dir.mkdirs();
-        File file = new File(dir, Util.withExtension(fileName,".txt"));
+        File file = new File(dir, fileName + ".txt");
         try {
             file.createNewFile();
             FileOutputStream fOut = new FileOutputStream(file);

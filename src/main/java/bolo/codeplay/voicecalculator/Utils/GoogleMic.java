@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import bolo.codeplay.com.bolo.R;
-import bolo.codeplay.com.bolo.R.ViewId;
 import bolo.codeplay.com.bolo.application.BoloApplication;
 import bolo.codeplay.com.bolo.service.components.BoloSpeechRecognizer;
 import bolo.codeplay.com.bolo.service.components.TextToVoice;
@@ -24,9 +23,7 @@ import java.util.Locale;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import util.Logger2;
-
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Turns speech into calculator input, either through the system recognizer activity or through
@@ -106,12 +103,12 @@ public class GoogleMic {
     private void openDialog(Context context) {
 
         View dialog_view = LayoutInflater.from(context).inflate(R.layout.speakup_view, null, false);
-        micIcon = (GifImageView) dialog_view.findViewById(ViewId.img);
+        micIcon = (GifImageView) dialog_view.findViewById(R.id.img);
 
 
-        ImageLoader.getInstance().
+        Picasso.get().
                 load(R.drawable.mic).into(micIcon, null);
-        speakNow = (TextView) dialog_view.findViewById(ViewId.textView);
+        speakNow = (TextView) dialog_view.findViewById(R.id.textView);
         speakNow.setText(R.string.preparing);
         AlertDialog.Builder dialog_builder = new AlertDialog.Builder(context);
         dialog_builder.setView(dialog_view);
@@ -218,14 +215,14 @@ public class GoogleMic {
         if (CalculationUtils.isOperator(question.charAt(0)))
             question = question.substring(1);
         if (CalculationUtils.isOperator(question.charAt(question.length() - 1)))
-            question = Logger2.dropLast(1, question, 0);
+            question = question.substring(0, question.length() - 1);
         // Runs of operators collapse so the later one wins, e.g. "2+*3" becomes "2*3". Letters are
         // never copied, so leftover words such as "by" disappear.
         boolean isOperator = false;
         for (int i = 0; i < question.length(); i++) {
             Character c = question.charAt(i);
             if (CalculationUtils.isOperator(c) && isOperator)
-                new_question = Logger2.dropLast(1, new_question, 0);
+                new_question = new_question.substring(0, new_question.length() - 1);
             else {
                 isOperator = CalculationUtils.isOperator(c);
             }

@@ -1,8 +1,6 @@
 package bolo.codeplay.voicecalculator.Utils;
 
-import dialogbuilder.AlertDialogBuilder;
-import appdialog.DialogParams;
-import appdialog.AlertDialogInstance;
+import androidx.appcompat.app.AlertDialog;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -24,7 +22,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import bolo.codeplay.com.bolo.R;
-import bolo.codeplay.com.bolo.R.ViewId;
 import bolo.codeplay.com.bolo.utils.PreferenceUtils;
 import bolo.codeplay.voicecalculator.CalculatorActivity;
 
@@ -65,12 +62,12 @@ public class Utils {
 
     public static void openFeedBackForm(Context context, FeedbackListener listener) {
         View view = LayoutInflater.from(context).inflate(R.layout.feedback_form, null, false);
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
-        ((DialogParams) builder.params).view = view;
-        AlertDialogInstance dialog = builder.create();
-        Button submit = (Button) view.findViewById(ViewId.submit);
-        EditText feedbackUserName = (EditText) view.findViewById(ViewId.name);
-        EditText feedbackComment = (EditText) view.findViewById(ViewId.comment);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setView(view);
+        AlertDialog dialog = builder.create();
+        Button submit = (Button) view.findViewById(R.id.submit);
+        EditText feedbackUserName = (EditText) view.findViewById(R.id.name);
+        EditText feedbackComment = (EditText) view.findViewById(R.id.comment);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,44 +16,42 @@ import bolo.codeplay.com.bolo.CallLogs.models.CallLogDetails;
 import bolo.codeplay.com.bolo.CallLogs.utils.CallLogUtils;
 import bolo.codeplay.com.bolo.R;
 
-import com.google.gson.j_2;
+import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Type;
 import java.util.Random;
 
-import k.k_2;
-
-import lg.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Shows one call log entry and its history, passed as JSON in the "details" extra.
  */
-public class CallLogHistoryActivity extends k_2 {
+public class CallLogHistoryActivity extends AppCompatActivity {
     private CallLogDetails details;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call_log_history);
-        Toolbar toolbar = findViewById(R.ViewId.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s("Call Details");
-        getSupportActionBar().m(true);
+        getSupportActionBar().setTitle("Call Details");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         try {
-            j_2 options = new j_2();
-            Type type = new a_2<CallLogDetails>() {
+            GsonBuilder options = new GsonBuilder();
+            Type type = new TypeToken<CallLogDetails>() {
             }.getType();
             // Parsed with Gson through a type token. On failure only a toast is shown, and details
             // keeps its null default.
-            details = (CallLogDetails) new com.google.gson.k_2(options).a()
-                    .c(getIntent().getStringExtra("details"), type);
+            details = (CallLogDetails) options.create()
+                    .fromJson(getIntent().getStringExtra("details"), type);
         }catch (Exception ex){
             Toast.makeText(this, "Ex"+ex, Toast.LENGTH_SHORT).show();
         }
-        TextView name = findViewById(R.ViewId.name);
-        TextView tim = findViewById(R.ViewId.time);
-        TextView simname = findViewById(R.ViewId.sim_name),
-                text = findViewById(R.ViewId.textView);
-       ImageView callbtn = findViewById(R.ViewId.callbtn), imageView = findViewById(R.ViewId.call_type),user_img=findViewById(R.ViewId.user_img);
+        TextView name = findViewById(R.id.name);
+        TextView tim = findViewById(R.id.time);
+        TextView simname = findViewById(R.id.sim_name),
+                text = findViewById(R.id.textView);
+       ImageView callbtn = findViewById(R.id.callbtn), imageView = findViewById(R.id.call_type),user_img=findViewById(R.id.user_img);
        callbtn.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
@@ -79,8 +78,8 @@ public class CallLogHistoryActivity extends k_2 {
         if(details.getCallLogs().getSimInfo()!=null)
         simname.setTextColor(details.getCallLogs().getSimInfo().getIconTintColor());
         simname.setText(details.getCallLogs().getSimName());
-        RecyclerView rcv = findViewById(R.ViewId.rcv);
-        rcv.setLayoutManager(new LinearLayoutManager(1));
+        RecyclerView rcv = findViewById(R.id.rcv);
+        rcv.setLayoutManager(new LinearLayoutManager(this, 1, false));
         rcv.setAdapter(new CallHistoryAdapter(this,details.getCallHistories()));
     }
 

@@ -1,7 +1,5 @@
 package bolo.codeplay.com.bolo.CallLogs;
 
-import a4.b_2;
-
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -15,10 +13,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s0_2;
 
 import bolo.codeplay.com.bolo.CallLogs.adapters.CallLogsAdapter;
 import bolo.codeplay.com.bolo.CallLogs.adapters.DialerHelper;
@@ -32,15 +32,13 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.k_2;
-
 /**
  * Lists the device call logs. The window can show over the lock screen and keeps the screen on.
  */
-public class CallLogsActivity extends k_2 {
+public class CallLogsActivity extends AppCompatActivity {
    private RecyclerView recyclerView;
    private SearchView searchView;
-   private s0_2 layoutManager;
+   private RecyclerView.LayoutManager layoutManager;
    private CallLogsAdapter adapter;
    private FrameLayout searchFrame;
    private List<CallLogDetails> logDetails = new ArrayList<>();
@@ -65,23 +63,23 @@ public class CallLogsActivity extends k_2 {
             );
         } catch (Exception ignored) {
         }
-         searchView = findViewById(R.ViewId.searchView);
+         searchView = findViewById(R.id.searchView);
          // TYPE_NULL means the search field raises no soft keyboard for typed input.
          searchView.setInputType(InputType.TYPE_NULL);
-        searchFrame = findViewById(R.ViewId.searchFrame);
+        searchFrame = findViewById(R.id.searchFrame);
         searchFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Toast.makeText(CallLogsActivity.this, "haja", Toast.LENGTH_SHORT).show();
             }
         });
-        recyclerView = findViewById(R.ViewId.rcv);
-       layoutManager = new LinearLayoutManager(LinearLayout.VERTICAL);
+        recyclerView = findViewById(R.id.rcv);
+       layoutManager = new LinearLayoutManager(this, LinearLayout.VERTICAL, false);
        recyclerView.setLayoutManager(layoutManager);
         // The load is only posted here. onResume also calls setLogs, so a fresh start queues two
         // loads.
         setLogs();
-       bottomSheetLayout = findViewById(R.ViewId.bottomsheet);
+       bottomSheetLayout = findViewById(R.id.bottomsheet);
 
     }
     private void setLogs(){
@@ -122,8 +120,8 @@ public class CallLogsActivity extends k_2 {
        super.onResume();
        // Checked on every resume, so while CALL_PHONE is not granted the request with code 102
        // repeats each time.
-       if (b_2.a(this, Manifest.permission.CALL_PHONE)  != PackageManager.PERMISSION_GRANTED){
-           z3.b_2.e(this, new String[]{Manifest.permission.CALL_PHONE}, 102);
+       if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)  != PackageManager.PERMISSION_GRANTED){
+           ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 102);
        }
        // Call logs are reloaded on every resume.
        setLogs();

@@ -1,32 +1,26 @@
 package bolo.codeplay.com.bolo.about;
 
-import android.app.ActivityOptions;
 import android.content.ComponentName;
 import android.content.Context;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.RemoteException;
 
-import b.b_2;
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
+import androidx.browser.customtabs.CustomTabsSession;
 
 import bolo.codeplay.com.bolo.R;
-
-import u.g_2;
-import u.k_2;
-import u.l;
-import u.n_2;
-import u.o_2;
 
 /**
  * Opens links in a Custom Tab. The browser connection is set up once per instance, in the
  * constructor.
  */
 public class CustomTabs {
-    private g_2 mCustomTabsClient;
-    private o_2 mCustomTabsSession;
-    private n_2 connection;
-    private l intent;
-    private k_2 builder;
+    private CustomTabsClient mCustomTabsClient;
+    private CustomTabsSession mCustomTabsSession;
+    private CustomTabsServiceConnection connection;
+    private CustomTabsIntent intent;
+    private CustomTabsIntent.Builder builder;
     private Context context;
 
     public CustomTabs(Context context) {
@@ -34,16 +28,13 @@ public class CustomTabs {
 
         // The session is filled in only when the browser service connects. A disconnect clears the
         // client but keeps the old session.
-        connection = new n_2() {
+        connection = new CustomTabsServiceConnection() {
             @Override
-            public void onCustomTabsServiceConnected(ComponentName componentName, g_2 customTabsClient) {
+            public void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient customTabsClient) {
                 mCustomTabsClient = customTabsClient;
                 // Warm up the browser process; failures are ignored
-                try {
-                    ((b_2) mCustomTabsClient.a).O2();
-                } catch (RemoteException e) {
-                }
-                mCustomTabsSession = mCustomTabsClient.c(null);
+                mCustomTabsClient.warmup(0L);
+                mCustomTabsSession = mCustomTabsClient.newSession(null);
             }
 
             @Override
@@ -51,21 +42,19 @@ public class CustomTabs {
                 mCustomTabsClient = null;
             }
         };
-        g_2.a(context, "com.android.chrome", connection);
+        CustomTabsClient.bindCustomTabsService(context, "com.android.chrome", connection);
 
-        builder = new k_2(mCustomTabsSession);
+        builder = new CustomTabsIntent.Builder(mCustomTabsSession);
         // The value 1 asks the browser to show the page title in the toolbar.
-        builder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-        intent = builder.a();
+        builder.setShowTitle(true);
+        intent = builder.build();
         setToolbarColor(context.getResources().getColor(R.color.colorPrimary));
     }
 
     private void startEndAnimation() {
-        builder.c = ActivityOptions.makeCustomAnimation(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        builder.setStartAnimations(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
-        Bundle exitAnim = (ActivityOptions.makeCustomAnimation(
-                context, android.R.anim.slide_out_right, android.R.anim.slide_in_left)).toBundle();
-        builder.a.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", exitAnim);
+        builder.setExitAnimations(context, android.R.anim.slide_out_right, android.R.anim.slide_in_left);
     }
 
     /**
@@ -74,7 +63,7 @@ public class CustomTabs {
      */
     public void loadUrl(String url) {
         try {
-            intent.a(context, Uri.parse(url));
+            intent.launchUrl(context, Uri.parse(url));
         } catch (Exception e) {
         }
     }
@@ -85,7 +74,7 @@ public class CustomTabs {
      */
     public void setToolbarColor(int color) {
         // Force a fully opaque alpha channel
-        builder.b.b = color | 0xff000000;
+        builder.setToolbarColor(color | 0xff000000);
     }
 
 }

@@ -8,6 +8,8 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import bolo.codeplay.com.bolo.newBilling.NewBillingSingleton;
 import bolo.codeplay.com.bolo.newBilling.RevenueCatBillingSingleton;
 import bolo.codeplay.com.bolo.service.components.LanguageDetailsChecker;
@@ -26,15 +28,13 @@ import bolo.codeplay.voicecalculator.Settings.CalculatorSettings;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import p5.b_2;
-
 import wd.g_2;
 
 /**
  * This is the process entry point. It keeps a static handle to itself, which getApplication()
  * returns; that handle is null until onCreate sets it.
  */
-public class BoloApplication extends b_2 {
+public class BoloApplication extends Application {
 
     public static final boolean DEBUGGER = true;
     private static BoloApplication applicationInstance;
@@ -273,7 +273,7 @@ public class BoloApplication extends b_2 {
             if (numStarted == 0) {
                 Intent intent = new Intent(Constants.OnAppGoesToBackground);
                 // Sent each time the count falls to zero, so once per trip to the background.
-                o5.b_2.a(activity).c(intent);
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
             }
         }
 

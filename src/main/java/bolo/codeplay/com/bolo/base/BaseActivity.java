@@ -28,8 +28,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-import k.k_2;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -37,7 +35,7 @@ import org.json.JSONObject;
  * Base for the app's screens. onCreate sets activity_main as the content, so a subclass that calls
  * setContentView afterwards replaces it.
  */
-public class BaseActivity extends k_2 {
+public class BaseActivity extends AdViewBase {
 
 
     protected boolean isAccessibilityEnable = false;

@@ -1,19 +1,17 @@
 package bolo.codeplay.com.bolo.base;
 
-import a.a_2;
-
 import android.content.Context;
 
-import c8.h_2;
-import c8.m_2;
-import c8.n_2;
-import c8.o_2;
-import c8.p_2;
-import c8.q_2;
-import c8.s_2;
-
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.f_2;
+import com.android.volley.toolbox.Volley;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -22,8 +20,6 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wm.d_2;
-
 public class BaseService {
 
     /**
@@ -31,8 +27,8 @@ public class BaseService {
      * error gives (null, null). A body that is not a JSON object never reaches the callback.
      */
     public void jsonGetReq(Context context, String url, final BaseParser baseParser, final ResponseInterface responseInterface) {
-        n_2 requestQueue = a_2.J(context);
-        m_2 request = new StringRequest(url, new p_2<String>() {
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        Request<String> request = new StringRequest(url, new Response.Listener<String>() {
             public void onResponse(String response) {
                 try {
                     responseInterface.onResponse(baseParser.parseJson(new JSONObject(response)), response);
@@ -40,14 +36,14 @@ public class BaseService {
                     e.printStackTrace();
                 }
             }
-        }, new o_2() {
-            public void onErrorResponse(s_2 error) {
+        }, new Response.ErrorListener() {
+            public void onErrorResponse(VolleyError error) {
                 responseInterface.onResponse(null, null);
             }
         });
         // Caching is off, so every call goes to the network.
         request.setShouldCache(false);
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     /**
@@ -55,20 +51,20 @@ public class BaseService {
      * the callback (null, null).
      */
     public void jsonObjReq(Context context, String url, JSONObject jsonObject, final BaseParser baseParser, final ResponseInterface responseInterface) {
-        n_2 requestQueue = a_2.J(context);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
         // Method 1 is Volley's Request.Method.POST.
-        m_2 jsonRequest = new f_2(1, url,
-                jsonObject != null ? jsonObject.toString() : null, new p_2<JSONObject>() {
+        Request<JSONObject> jsonRequest = new JsonRequest<JSONObject>(1, url,
+                jsonObject != null ? jsonObject.toString() : null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
                 // The model may be null when "status" is false. The raw string is still passed on.
                 responseInterface.onResponse(baseParser.parseJson(response), response.toString());
             }
-        }, new o_2() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(s_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 responseInterface.onResponse(null, null);
             }
         }) {
@@ -81,20 +77,20 @@ public class BaseService {
 
 
             @Override
-            public q_2 parseNetworkResponse(h_2 response) {
+            public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
                 try {
                     // A body that cannot be decoded or parsed as a JSON object becomes an error
                     // result rather than a thrown exception.
-                    String jsonString = new String(response.a, d_2.V("utf-8", response.b));
-                    return new q_2(new JSONObject(jsonString), d_2.U(response));
+                    String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
+                    return Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
                 } catch (UnsupportedEncodingException e) {
-                    return new q_2(new c8.a_2(e));
+                    return Response.error(new ParseError(e));
                 } catch (JSONException je) {
-                    return new q_2(new c8.a_2(je));
+                    return Response.error(new ParseError(je));
                 }
             }
         };
         jsonRequest.setShouldCache(false);
-        requestQueue.a(jsonRequest);
+        requestQueue.add(jsonRequest);
     }
 }

@@ -1,6 +1,6 @@
 package bolo.codeplay.com.bolo.callfilter;
 
-import a8.r0_2;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -38,8 +38,8 @@ public class CallBlockList extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call_block_list);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().r(R.string.call_block_list);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setTitle(R.string.call_block_list);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         textView = findViewById(R.id.unblock_text);
         // The table is read twice, once for the empty message and once for the adapter. The
         // message is hidden again only after an unblock.
@@ -47,7 +47,7 @@ public class CallBlockList extends BaseActivity {
             textView.setVisibility(View.VISIBLE);
         }
         recyclerView = (RecyclerView) findViewById(R.id.rcv);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setHasFixedSize(true);
         adapter = new CallBlockListAdapter(this, BlockHelper.listOfAllBlockedList(this));
         recyclerView.setAdapter(adapter);
@@ -62,9 +62,9 @@ public class CallBlockList extends BaseActivity {
     }
 
     private void showUnblockConfirmation(final String number, final int position) {
-        r0_2 alertDialogBuilder = new r0_2(this);
-        alertDialogBuilder.p(R.string.this_number_will_be_removed);
-        alertDialogBuilder.t(R.string.unblock, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setMessage(R.string.this_number_will_be_removed);
+        alertDialogBuilder.setPositiveButton(R.string.unblock, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The row leaves the screen before the stored entry is deleted.
@@ -81,8 +81,8 @@ public class CallBlockList extends BaseActivity {
                 BlockHelper.deleteFromBlockedList(number, CallBlockList.this);
             }
         });
-        alertDialogBuilder.q(R.string.cancel, null);
-        alertDialogBuilder.w();
+        alertDialogBuilder.setNegativeButton(R.string.cancel, null);
+        alertDialogBuilder.show();
     }
 
 

@@ -110,7 +110,7 @@ public class DialerCallLogActivity extends BaseActivity implements DialerCompone
         // A non-empty search query is cleared first and back stops there. Only an empty query lets
         // back reach the sheet or the activity.
         if (fragment != null && !fragment.searchView.getQuery().toString().isEmpty()) {
-            fragment.searchView.r();
+            fragment.searchView.setQuery("", false);
             fragment.searchView.clearFocus();
             return;
         }
@@ -161,7 +161,7 @@ public class DialerCallLogActivity extends BaseActivity implements DialerCompone
 
         bottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.bottom));
 
-        bottomSheetBehavior.H(0);
+        bottomSheetBehavior.setPeekHeight(0);
         bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
             @Override

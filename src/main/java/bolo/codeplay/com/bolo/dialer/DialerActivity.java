@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import java.util.List;
 
-import base.AdViewBase;
+import bolo.codeplay.com.bolo.base.AdViewBase;
 
 public class DialerActivity extends AdViewBase {
 

@@ -20,7 +20,7 @@ import bolo.codeplay.com.bolo.utils.Utility;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     String TAG = "fcm";
@@ -72,17 +72,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Bitmap bitmap = BitmapFactory.decodeResource(BoloApplication.getApplication().getResources(), R.mipmap.ic_launcher);
 
-        NotificationBuilder notificationBuilder = new NotificationBuilder(BoloApplication.getApplication(), channelId);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(BoloApplication.getApplication(), channelId);
 
-        notificationBuilder.notification.icon = R.mipmap.notifcation_icon;
+        notificationBuilder.setSmallIcon(R.mipmap.notifcation_icon);
         notificationBuilder.setLargeIcon(bitmap);
-        notificationBuilder.color = BoloApplication.getApplication().getResources().getColor(R.color.black);
+        notificationBuilder.setColor(BoloApplication.getApplication().getResources().getColor(R.color.black));
         // Title and body both pass through limitLength before display.
-        notificationBuilder.contentTitle = NotificationBuilder.limitLength(messageTitle);
-        notificationBuilder.contentText = NotificationBuilder.limitLength(body);
-        notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        notificationBuilder.setContentTitle(messageTitle);
+        notificationBuilder.setContentText(body);
+        notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(defaultSoundUri);
-        notificationBuilder.contentIntent = pendingIntent;
+        notificationBuilder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) BoloApplication.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 

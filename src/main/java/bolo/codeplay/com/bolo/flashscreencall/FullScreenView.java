@@ -75,7 +75,7 @@ public class FullScreenView extends BaseActivity implements
 	String APPLIED,APPLY;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.incomig_call_flash_view);
 		context = this;

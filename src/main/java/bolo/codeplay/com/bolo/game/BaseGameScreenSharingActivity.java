@@ -81,7 +81,7 @@ public abstract class BaseGameScreenSharingActivity extends BaseActivity {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This sets the app-wide default night mode, not just this activity's.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -117,7 +117,7 @@ public abstract class BaseGameScreenSharingActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Set on every resume while the call activity exists.
         if (CallHandler.sharedInstance != null && CallHandler.sharedInstance.onCallActivity != null){
@@ -152,7 +152,7 @@ public abstract class BaseGameScreenSharingActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         // The call head appears only when the phone is unlocked, the activity is not finishing,
         // and no deliberate exit has cleared shouldShowCallHead.

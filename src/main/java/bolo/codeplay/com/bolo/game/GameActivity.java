@@ -54,7 +54,7 @@ public class GameActivity extends BaseGameScreenSharingActivity implements BaseG
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Utility.setScreenName("Game Screen", this);
 
@@ -78,7 +78,7 @@ public class GameActivity extends BaseGameScreenSharingActivity implements BaseG
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import te.f_2;
 import te.k_2;
 
-import yb.h_2;
+import com.google.android.gms.tasks.Task;
 
 public class FeedbackService {
     static final String NODE = "vani_feedback";
@@ -79,14 +79,14 @@ public class FeedbackService {
     }
 
     /**
-     * Logs the outcome. The caller gets "{\"status\":true}" only when r.j() is true, and a null
+     * Logs the outcome. The caller gets "{\"status\":true}" only when r.isSuccessful() is true, and a null
      * json otherwise.
      */
-    private static void notifyFeedbackResult(ResponseInterface responseInterface, h_2 r){
-        VaEvents.event(r.j() ? "Feedback_sent" : "Feedback_failed");
+    private static void notifyFeedbackResult(ResponseInterface responseInterface, Task<?> r){
+        VaEvents.event(r.isSuccessful() ? "Feedback_sent" : "Feedback_failed");
           if(responseInterface != null) {
               String json = null;
-              if(r.j())
+              if(r.isSuccessful())
                   json = "{\"status\":true}";
 
               responseInterface.onResponse(null, json);

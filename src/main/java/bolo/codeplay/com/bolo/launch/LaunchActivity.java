@@ -13,7 +13,7 @@ import bolo.codeplay.com.bolo.utils.Utility;
 import bolo.codeplay.com.bolo.voiceanswer.SetupTasks;
 import bolo.codeplay.com.bolo.voiceanswer.SetupWizardActivity;
 
-import compat.AdViewBase;
+import bolo.codeplay.com.bolo.base.AdViewBase;
 
 /**
  * A routing screen only. Every path starts another activity and finishes, so this screen never

@@ -37,9 +37,8 @@ import fe.b_2;
 
 import app.utils.i_2;
 
-import k.k_2;
-
-import l4.w0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 
 import app.model.a2_2;
 import app.model.c1_2;
@@ -52,7 +51,7 @@ import app.model.x0_2;
 /**
  * Text-first paywall rendered with plain platform Views, built for TalkBack.
  */
-public class AccessiblePaywallActivity extends k_2 {
+public class AccessiblePaywallActivity extends AppCompatActivity {
 
     /**
      * Offering id is added only when an offering is given; placement is always added, even when
@@ -126,7 +125,7 @@ public class AccessiblePaywallActivity extends k_2 {
         });
 
         TextView title = text(getString(R.string.a11y_paywall_title), 28, true);
-        w0_2.p(title, true);
+        ViewCompat.setAccessibilityHeading(title, true);
         column.addView(title, matchWrap(dp(8)));
 
         String[] benefits = new String[]{
@@ -142,7 +141,7 @@ public class AccessiblePaywallActivity extends k_2 {
         }
 
         TextView plansHeading = text(getString(R.string.a11y_paywall_choose_plan), 20, true);
-        w0_2.p(plansHeading, true);
+        ViewCompat.setAccessibilityHeading(plansHeading, true);
         column.addView(plansHeading, matchWrap(dp(24)));
 
         plans = new LinearLayout(this);

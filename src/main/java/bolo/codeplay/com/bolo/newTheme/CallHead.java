@@ -59,10 +59,10 @@ public class CallHead extends WindowViewer {
 
     @Override
     public void findViews(View windowView) {
-        circle = windowView.findViewById(R.ViewId.logo);
+        circle = windowView.findViewById(R.id.logo);
 
-        revealEffectLayout =  windowView.findViewById(R.ViewId.revealEffectLayout);
-        chronometer = windowView.findViewById(R.ViewId.chronometer);
+        revealEffectLayout =  windowView.findViewById(R.id.revealEffectLayout);
+        chronometer = windowView.findViewById(R.id.chronometer);
         // The timer stays hidden until updateShowTimer is called.
         chronometer.setVisibility(View.GONE);
     }

@@ -36,8 +36,6 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import ok.ListHelper;
-
 import pl.droidsonroids.gif.GifImageView;
 
 /**
@@ -383,7 +381,7 @@ public class CustomizeWords implements RingingCallManagerDataSource, RingingCall
                 return;
             }
             if (!resultsList.isEmpty())
-                word.setText(ListHelper.elementAt(resultsList, 1));
+                word.setText(resultsList.get(1));
             else
                 word.setText("");
         }

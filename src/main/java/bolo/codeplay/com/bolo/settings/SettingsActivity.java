@@ -34,7 +34,7 @@ import bolo.codeplay.com.bolo.utils.Utility;
 import bolo.codeplay.com.views.GameAlertView;
 import bolo.codeplay.voicecalculator.Utils.CalculationUtils;
 
-import guard.StartupGuard;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Settings screen. Each row's click handler flips its switch, and the switch's listener persists
@@ -74,15 +74,15 @@ public class SettingsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StartupGuard.check();
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         setContentView(R.layout.activity_settings);
 
         Utility.isConnected(true);
         Utility.setScreenName("Setting Screen", SettingsActivity.this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(R.string.settings);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setTitle(R.string.settings);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         autoReply = (TextView) findViewById(R.id.auto_reply_tv);
         // Shows the saved auto-reply text or the default one. onResume repeats this so edits made
         // in AutoReplyActivity appear on return.

@@ -7,7 +7,7 @@ import bolo.codeplay.com.bolo.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import l4.w0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Attaches <b>custom accessibility actions</b> to a view, so a screen reader user can pick them
@@ -38,8 +38,7 @@ public final class A11yActions {
         if (tag instanceof int[]) {
             for (int id : (int[]) tag) {
                 try {
-                    w0_2.l(id, view);
-                    w0_2.i(0, view);
+                    ViewCompat.removeAccessibilityAction(view, id);
                 } catch (Exception ignored) {
                     // best-effort cleanup; never crash the bind
                 }
@@ -63,7 +62,7 @@ public final class A11yActions {
     public A11yActions add(int labelRes, Runnable action) {
         if (action == null) return this;
         try {
-            int action1 = w0_2.a(view, view.getContext().getString(labelRes),
+            int action1 = ViewCompat.addAccessibilityAction(view, view.getContext().getString(labelRes),
                     (v, info) -> {
                         try {
                             action.run();

@@ -17,10 +17,8 @@ import bolo.codeplay.com.bolo.R;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.WeakHashMap;
 
-import l4.j0_2;
-import l4.w0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Auto-labels unlabeled <b>controls</b> under a screen reader by reading their resource id.
@@ -313,8 +311,7 @@ public final class A11yLabeler {
         try {
             String state = v.getContext()
                     .getString(on ? R.string.a11y_state_on : R.string.a11y_state_off);
-            WeakHashMap weakMap = w0_2.a;
-            new j0_2(2131362761, CharSequence.class, 64, 30, 2).f(v, state);
+            ViewCompat.setStateDescription(v, state);
         } catch (Exception ignored) {
             // best-effort accessibility enhancement; never crash a control press
         }

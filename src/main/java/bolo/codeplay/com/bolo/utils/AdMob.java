@@ -97,13 +97,13 @@ public class AdMob {
         if (Utility.canShowAdmobAds(BoloApplication.getApplication()) && LevelPlayAds.admobAllowed()) {
 
             v9.f_2 adRequest = new v9.f_2(new m3_2(3));
-            ha.a_2.a(BoloApplication.getApplication(), "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new AdMob$1(this));
+            ha.a_2.a(BoloApplication.getApplication(), "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialLoadCallback(this));
         }
     }
 
     public void createAndLoadRewardedAd() {
         if (Utility.canShowAdmobAds(BoloApplication.getApplication()) && LevelPlayAds.admobAllowed()) {
-            qa.c_2.c(BoloApplication.getApplication(), "YOUR_REWARDED_AD_UNIT_ID", new v9.f_2(new m3_2(3)), new AdMob$2(this));
+            qa.c_2.c(BoloApplication.getApplication(), "YOUR_REWARDED_AD_UNIT_ID", new v9.f_2(new m3_2(3)), new RewardedLoadCallback(this));
         }
     }
 

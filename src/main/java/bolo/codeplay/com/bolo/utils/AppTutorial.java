@@ -64,7 +64,7 @@ public class AppTutorial implements DialogInterface.OnDismissListener, DialogInt
 
         Intent intent = new Intent(context, FullScreenView.class);
         intent.putExtra("model", themeModel);
-        String imagePath = themeModel.getDefaultTheme();
+        int imagePath = themeModel.getDefaultTheme();
         intent.putExtra("imgkey", imagePath);
         intent.putExtra("theme_type", ThemeModel.THEME_TYPE.DEFAULT.toString());
         intent.putExtra(TOUR,true);

@@ -1,7 +1,6 @@
 package bolo.codeplay.com.bolo.utils;
 
 import a8.q_2;
-import a8.r0_2;
 import a8.u_2;
 
 import android.animation.Animator;
@@ -48,6 +47,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import bolo.codeplay.com.bolo.CallLogs.utils.CallLogUtils;
@@ -95,8 +96,6 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import fe.b_2;
-
-import k.k_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -488,7 +487,7 @@ public class Helper {
         if (context == null){
             return;
         }
-        r0_2 alertDialogBuilder = new r0_2(context);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         String str = context.getResources().getString(R.string.offline_language_msg);
         String language = Locale.getDefault().getDisplayLanguage();
         try{
@@ -497,15 +496,15 @@ public class Helper {
 
         }
         str = str.replace("%s",language);
-        ((k.f_2) alertDialogBuilder.c).f = str;
-        alertDialogBuilder.u(context.getResources().getText(R.string.ok), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage(str);
+        alertDialogBuilder.setPositiveButton(context.getResources().getText(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog,int id) {
                 Utility.showInstallOfflineVoiceFiles(context);
             }
         });
-        alertDialogBuilder.r(context.getResources().getText(R.string.cancel), null);
-        alertDialogBuilder.w();
+        alertDialogBuilder.setNegativeButton(context.getResources().getText(R.string.cancel), null);
+        alertDialogBuilder.show();
     }
 
     /**
@@ -656,7 +655,7 @@ public class Helper {
      * Creates a new recognizer on every call, including each "try again" tap. The sheet's dismiss
      * delegate set below cancels and destroys the recognizer.
      */
-    public static void outGoingCallHandler(final FabBottomSheet fabBottomSheet,final k_2 activity){
+    public static void outGoingCallHandler(final FabBottomSheet fabBottomSheet,final AppCompatActivity activity){
         SpeechRecognizer speech = SpeechRecognizer.createSpeechRecognizer(activity);
         speech.setRecognitionListener(new RecognitionListener() {
             @Override
@@ -860,19 +859,18 @@ public class Helper {
 
 
     public static void enableAccessibilityDialog(final Context context){
-        r0_2 builder = new r0_2(context);
-        k.f_2 params = (k.f_2) builder.c;
-        params.d = "Enable Accessibility";
-        params.f = "Please allow notification access to bolo";
-        builder.r("Cancel", null);
-        builder.u("Enable", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("Enable Accessibility");
+        builder.setMessage("Please allow notification access to bolo");
+        builder.setNegativeButton("Cancel", null);
+        builder.setPositiveButton("Enable", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
                 openAccessibilitySetting(context);
                 dialog.dismiss();
             }
         });
-        builder.w();
+        builder.show();
 
     }
 
@@ -969,9 +967,9 @@ public class Helper {
      */
     public static void openFeedBackForm(final Context context, final FeedbackListener feedbackListener){
         View v = LayoutInflater.from(context).inflate(R.layout.feedback_form, null, false);
-        final r0_2 alert = new r0_2(context);
-        ((k.f_2) alert.c).p = v;
-        final k.i_2 dialog = alert.f();
+        final AlertDialog.Builder alert = new AlertDialog.Builder(context);
+        alert.setView(v);
+        final AlertDialog dialog = alert.create();
 
 
         final EditText name = (EditText)v.findViewById(R.id.name);
@@ -1137,16 +1135,16 @@ public class Helper {
     }
 
     public static void shareDialog(final Context context){
-        r0_2 alertDialog = new r0_2(context);
-        alertDialog.v(R.string.share_this);
-        alertDialog.p(R.string.share_dialog_text);
-        alertDialog.t(R.string.share, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+        alertDialog.setTitle(R.string.share_this);
+        alertDialog.setMessage(R.string.share_dialog_text);
+        alertDialog.setPositiveButton(R.string.share, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 shareApp((Activity) context);
             }
         });
-        alertDialog.w();
+        alertDialog.show();
     }
 
     /**
@@ -1155,7 +1153,7 @@ public class Helper {
      */
     public static void showUpdateAlert(final Context context, final JSONObject o){
         Utility.logEventNew(Constants.MandatoryUpdateCategory,"Update_popup_shown");
-        r0_2 builder = new r0_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         try {
             final boolean isMandatoryUpdate = o.getBoolean("isMandatoryUpdate");
             final String url = o.getString("url");
@@ -1167,13 +1165,12 @@ public class Helper {
                 return;
             }
             String msg = o.getString("message");
-            k.f_2 params = (k.f_2) builder.c;
-            params.f = msg;
-            params.k = false;
+            builder.setMessage(msg);
+            builder.setCancelable(false);
             // A mandatory update gets no Cancel button. After Update is tapped, the dialog is
             // shown again, so it comes back when the user returns without updating.
             if (!isMandatoryUpdate) {
-                builder.r("Cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -1184,7 +1181,7 @@ public class Helper {
                     }
                 });
             }
-                builder.u("Update", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // A non-mandatory prompt is also suppressed for this version once Update
@@ -1217,7 +1214,7 @@ public class Helper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        builder.w();
+        builder.show();
     }
 
     public static void openFullScreenView(Context context, ThemeModel model,boolean isDefaultTheme){

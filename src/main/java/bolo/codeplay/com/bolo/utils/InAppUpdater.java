@@ -1,29 +1,28 @@
 package bolo.codeplay.com.bolo.utils;
 
-import ad.n_2;
-
-import android.app.PendingIntent;
 import android.content.Context;
-import android.content.IntentSender;
 import android.view.View;
 
-import androidx.fragment.app.z0_2;
-import androidx.lifecycle.o_2;
-
-import b5.m_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import bolo.codeplay.com.bolo.R;
 import bolo.codeplay.com.bolo.voiceanswer.VaEvents;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.InstallState;
-import com.google.firebase.messaging.x_2;
-
-import h.l;
-
-import k.k_2;
-
-import yb.j_2;
-import yb.p_2;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
  * Play In-App Update for Bolo.
@@ -78,42 +77,31 @@ public final class InAppUpdater {
      */
     private static boolean checkedThisSession;
 
-    private n_2 restartBar;
+    private Snackbar restartBar;
 
-    private final k_2 activity;
+    private final AppCompatActivity activity;
 
-    private final hd.b_2 manager;
+    private final AppUpdateManager manager;
 
-    private final h.d_2 launcher;
+    private final ActivityResultLauncher<IntentSenderRequest> launcher;
 
     /**
      * The result launcher is registered here. Create the updater early in onCreate, because
      * activity result registration is rejected once the lifecycle has started.
      */
-    public InAppUpdater(k_2 activity) {
+    public InAppUpdater(AppCompatActivity activity) {
         this.activity = activity;
         Context applicationContext = activity.getApplicationContext();
-        hd.g_2 component;
-        // Lazily creates hd.c_2.a under the class lock, so concurrent constructors build it once
-        // and then share it.
-        synchronized (hd.c_2.class) {
-            if (hd.c_2.a == null) {
-                // Falls back to the passed context if getApplicationContext returns null.
-                Context appContext = applicationContext.getApplicationContext();
-                m_2 module = new m_2(appContext != null ? appContext : applicationContext, 1, false);
-                hd.c_2.a = new hd.g_2(module);
-            }
-            component = hd.c_2.a;
-        }
-        manager = (hd.b_2) ((id.c_2) component.b).a();
+        // The factory builds its component once under a lock and shares it afterwards.
+        manager = AppUpdateManagerFactory.create(applicationContext);
         launcher =
                 activity.registerForActivityResult(
-                        new z0_2(3),
-                        result -> onActivityResult((h.a_2) result));
+                        new ActivityResultContracts.StartIntentSenderForResult(),
+                        result -> onActivityResult((ActivityResult) result));
         // Registered once here and removed in onDestroy with the same instance. A failure only
         // means no install-state callbacks.
         try {
-            ((hd.f_2) manager).c(listener);
+            manager.registerListener(listener);
         } catch (Throwable ignored) {
         }
     }
@@ -122,8 +110,8 @@ public final class InAppUpdater {
     public void onResume() {
         // Resume a prompt that was in progress before backgrounding (immediate mode only).
         try {
-            ((hd.f_2) manager).b()
-                    .d(j_2.a, info -> onResumeUpdateInfo((hd.a_2) info));
+            manager.getAppUpdateInfo()
+                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, info -> onResumeUpdateInfo((AppUpdateInfo) info));
         } catch (Throwable ignored) {
         }
         // Only the first resume per process schedules the delayed check. The in-progress query
@@ -148,7 +136,7 @@ public final class InAppUpdater {
     /** Call from activity onDestroy(). */
     public void onDestroy() {
         try {
-            ((hd.f_2) manager).d(listener);
+            manager.unregisterListener(listener);
         } catch (Throwable ignored) {
         }
     }
@@ -157,9 +145,9 @@ public final class InAppUpdater {
     public void checkNow(CheckResult result) {
         ev("Update_manual_check");
         try {
-            p_2 task = ((hd.f_2) manager).b();
-            task.d(j_2.a, info -> onManualCheckResult(result, (hd.a_2) info));
-            task.c(j_2.a, e -> onManualCheckFailed(result, (Exception) e));
+            Task<AppUpdateInfo> task = manager.getAppUpdateInfo();
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, info -> onManualCheckResult(result, (AppUpdateInfo) info));
+            task.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> onManualCheckFailed(result, (Exception) e));
         } catch (Throwable e) {
             result.onResult(false);
         }
@@ -168,23 +156,23 @@ public final class InAppUpdater {
     private void checkForUpdate() {
         // The state is rechecked because the activity may have paused or finished during the
         // delay. Returning here leaves the flag false so a later resume retries.
-        if (isFinishing() || activity.getLifecycle().b().compareTo(o_2.RESUMED) < 0) return;
+        if (isFinishing() || activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) < 0) return;
         // Set before the query, so a query that throws or fails is not retried in this process.
         checkedThisSession = true;
         try {
-            ((hd.f_2) manager).b().d(j_2.a, info -> onUpdateInfoAvailable((hd.a_2) info));
+            manager.getAppUpdateInfo().addOnSuccessListener(TaskExecutors.MAIN_THREAD, info -> onUpdateInfoAvailable((AppUpdateInfo) info));
         } catch (Throwable ignored) {
         }
     }
 
-    private void onUpdateInfoAvailable(hd.a_2 info) {
+    private void onUpdateInfoAvailable(AppUpdateInfo info) {
         // 2 = update available
-        if (isFinishing() || info.a != 2) {
+        if (isFinishing() || info.updateAvailability() != 2) {
             return;
         }
         ev("Update_available");
-        Integer stalenessDays = info.c;
-        int priority = info.d;
+        Integer stalenessDays = info.clientVersionStalenessDays();
+        int priority = info.updatePriority();
         // A null staleness counts as not stale. For example, priority 2 with 45 days is immediate,
         // and priority 2 with 10 days is flexible.
         if (priority >= HIGH_PRIORITY || stalenessDays != null && stalenessDays.intValue() >= IMMEDIATE_STALENESS_DAYS) {
@@ -200,8 +188,8 @@ public final class InAppUpdater {
                 throw new IllegalStateException("Missing required properties:".concat(missing.toString()));
             }
             // Without an immediate intent the code falls through to the flexible path.
-            PendingIntent immediateIntent = info.e;
-            if (immediateIntent != null) {
+            boolean immediateIntent = info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1));
+            if (immediateIntent) {
                 start(info, 1);
                 return;
             }
@@ -217,9 +205,9 @@ public final class InAppUpdater {
             }
             throw new IllegalStateException("Missing required properties:".concat(missing.toString()));
         }
-        PendingIntent flexibleIntent = info.f;
+        boolean flexibleIntent = info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0));
         // The cooldown gates only this automatic path.
-        if (flexibleIntent != null && flexibleAskAllowed()) {
+        if (flexibleIntent && flexibleAskAllowed()) {
             // The timestamp is written before launching, so the 3-day cooldown starts even if the
             // launch is skipped or the user declines.
             PreferenceUtils.getInstance()
@@ -232,17 +220,17 @@ public final class InAppUpdater {
      * Manual checks ignore the cooldown, never write its timestamp and always prompt in flexible
      * mode.
      */
-    private void onManualCheckResult(CheckResult result, hd.a_2 info) {
+    private void onManualCheckResult(CheckResult result, AppUpdateInfo info) {
         if (isFinishing()) {
             return;
         }
         // 11 = already downloaded
-        if (info.b == 11) {
+        if (info.installStatus() == 11) {
             showRestartBar();
             result.onResult(true);
             return;
         }
-        if (info.a == 2) {
+        if (info.updateAvailability() == 2) {
             byte setProperties = (byte) ((byte) 1 | 2);
             if (setProperties != 3) {
                 StringBuilder missing = new StringBuilder();
@@ -254,8 +242,8 @@ public final class InAppUpdater {
                 }
                 throw new IllegalStateException("Missing required properties:".concat(missing.toString()));
             }
-            PendingIntent flexibleIntent = info.f;
-            if (flexibleIntent != null) {
+            boolean flexibleIntent = info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0));
+            if (flexibleIntent) {
                 start(info, 0);
                 result.onResult(true);
                 return;
@@ -265,7 +253,7 @@ public final class InAppUpdater {
         result.onResult(false);
     }
 
-    private static void onManualCheckFailed(CheckResult result, Exception e) {
+    static void onManualCheckFailed(CheckResult result, Exception e) {
         result.onResult(false);
     }
 
@@ -273,32 +261,32 @@ public final class InAppUpdater {
      * Runs on every resume, so a download that finished in the background still gets its restart
      * bar.
      */
-    private void onResumeUpdateInfo(hd.a_2 info) {
+    private void onResumeUpdateInfo(AppUpdateInfo info) {
         if (isFinishing()) {
             return;
         }
-        if (info.b == 11) {
+        if (info.installStatus() == 11) {
             showRestartBar();
             return;
         }
         // 3 = developer-triggered update already in progress
-        if (info.a == 3) {
+        if (info.updateAvailability() == 3) {
             start(info, 1);
         }
     }
 
     // ---- Single listener instance (also what we unregister) --------------------
     // Registered once in the constructor and reused, so the same instance is unregistered.
-    private final jd.b_2 listener = state -> onInstallStateUpdated((InstallState) state);
+    private final InstallStateUpdatedListener listener = state -> onInstallStateUpdated((InstallState) state);
 
     private void onInstallStateUpdated(InstallState state) {
         // 11 = downloaded, 5 = failed
-        if (((jd.c_2) state).a == 11) {
+        if (state.installStatus() == 11) {
             ev("Update_downloaded");
             showRestartBar();
             return;
         }
-        if (((jd.c_2) state).a == 5) {
+        if (state.installStatus() == 5) {
             ev("Update_download_failed");
         }
     }
@@ -306,9 +294,9 @@ public final class InAppUpdater {
     /**
      * Static because it only logs. Any code other than -1 or 0 is logged as a failure.
      */
-    private static void onActivityResult(h.a_2 result) {
+    private static void onActivityResult(ActivityResult result) {
         // -1 = RESULT_OK, 0 = RESULT_CANCELED
-        int resultCode = result.a;
+        int resultCode = result.getResultCode();
         ev(resultCode == -1 ? "Update_accepted" : resultCode == 0 ? "Update_declined" : "Update_failed");
     }
 
@@ -318,26 +306,19 @@ public final class InAppUpdater {
         }
         // If the existing bar is still shown or queued, nothing is added. This keeps repeated
         // download events and resumes from stacking bars.
-        ad.j_2 bar = this.restartBar;
+        BaseTransientBottomBar<Snackbar> bar = this.restartBar;
         if (bar != null) {
-            x_2 barManager = x_2.B();
-            ad.f_2 callback = bar.t;
-            boolean shownOrQueued;
-            synchronized (barManager.b) {
-                shownOrQueued = barManager.E(callback);
-            }
-            if (shownOrQueued) {
+            if (bar.isShownOrQueued()) {
                 return;
             }
         }
         View root = activity.findViewById(android.R.id.content);
         if (root != null) {
             try {
-                int[] contentLayoutAttrs = n_2.B;
-                n_2 newBar = n_2.g(root, root.getResources().getText(R.string.inapp_update_downloaded), -2);
-                newBar.h(newBar.h.getText(R.string.inapp_update_restart), this::onRestartTapped);
+                Snackbar newBar = Snackbar.make(root, root.getResources().getText(R.string.inapp_update_downloaded), -2);
+                newBar.setAction(R.string.inapp_update_restart, this::onRestartTapped);
                 this.restartBar = newBar;
-                newBar.i();
+                newBar.show();
                 // Announced separately so screen-reader users learn of the restart option.
                 root.announceForAccessibility(activity.getString(R.string.inapp_update_downloaded_a11y));
             } catch (Throwable ignored) {
@@ -348,13 +329,13 @@ public final class InAppUpdater {
     private void onRestartTapped(View view) {
         ev("Update_restart_tapped");
         try {
-            ((hd.f_2) manager).a();
+            manager.completeUpdate();
         } catch (Throwable ignored) {
         }
     }
 
     /** updateType: 1 = immediate, 0 = flexible. */
-    private void start(hd.a_2 info, int updateType) {
+    private void start(AppUpdateInfo info, int updateType) {
         // Logged before the launch guards, so this event can fire even when nothing is launched.
         ev(updateType == 1 ? "Update_prompt_immediate" : "Update_prompt_flexible");
         try {
@@ -369,14 +350,10 @@ public final class InAppUpdater {
                 }
                 throw new IllegalStateException("Missing required properties:".concat(missing.toString()));
             }
-            hd.n_2 options = new hd.n_2(updateType);
-            // info.g is set before launching. A second start() with the same info object does
-            // nothing, even if the first launch threw.
-            if (info != null && launcher != null && info.a(options) != null && !info.g) {
-                info.g = true;
-                IntentSender intentSender = info.a(options).getIntentSender();
-                launcher.a(new l(intentSender, null, 0, 0));
-            }
+            AppUpdateOptions options = AppUpdateOptions.defaultOptions(updateType);
+            // The info is marked used before launching. A second start() with the same info object
+            // does nothing, even if the first launch threw.
+            manager.startUpdateFlowForResult(info, launcher, options);
         } catch (Throwable ignored) {
         }
     }

@@ -44,7 +44,7 @@ public final class NumberActions {
         try {
             TelecomManager tm = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
             if (tm != null
-                    && a4.b_2.a(context, Manifest.permission.CALL_PHONE) == 0) {
+                    && androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == 0) {
                 tm.placeCall(vmUri, new Bundle());
                 // This is set only after placeCall returns normally, so an exception thrown by
                 // placeCall still falls through to the intent path.

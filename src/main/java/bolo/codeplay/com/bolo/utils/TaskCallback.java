@@ -1,5 +1,7 @@
 package bolo.codeplay.com.bolo.utils;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import v9.h_2;
 import v9.o_2;
 
@@ -7,7 +9,7 @@ import v9.o_2;
  * Listener shared by the ad callbacks (selected by {@code kind}) and the
  * update check failure callback.
  */
-public final class TaskCallback implements o_2, yb.d_2 {
+public final class TaskCallback implements o_2, OnFailureListener {
 
     public final int kind;
     public final Object target;
@@ -22,17 +24,17 @@ public final class TaskCallback implements o_2, yb.d_2 {
         // Kind 0 casts target to ha.a_2; every other kind casts it to qa.c_2.
         switch (kind) {
             case 0:
-                AdMob$1.handleAdEvent((ha.a_2) target, res);
+                InterstitialLoadCallback.reportPaidEvent((ha.a_2) target, res);
                 break;
             default:
-                AdMob$2.handleAdEvent((qa.c_2) target, res);
+                RewardedLoadCallback.reportPaidEvent((qa.c_2) target, res);
                 break;
         }
     }
 
     @Override
-    public void g(Exception e) {
+    public void onFailure(Exception e) {
         // This ignores kind, so target must be an InAppUpdater.CheckResult or the cast throws.
-        InAppUpdater.onCheckFailure((InAppUpdater.CheckResult) target, e);
+        InAppUpdater.onManualCheckFailed((InAppUpdater.CheckResult) target, e);
     }
 }

@@ -1,11 +1,15 @@
 package bolo.codeplay.com.bolo.utils;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+
 /**
  * Success listener for the update info; {@code kind} selects which
  * {@link InAppUpdater} handler receives it.
  */
 public final class UpdateCallback
-        implements yb.e_2 {
+        implements OnSuccessListener<Object> {
 
     public final int kind;
     public final InAppUpdater updater;
@@ -16,15 +20,15 @@ public final class UpdateCallback
     }
 
     @Override
-    public final void c(Object p1) {
+    public final void onSuccess(Object p1) {
         // Kind 0 handles the check result; any other kind starts the update flow. Either way p1
-        // must be an hd.a_2.
+        // must be an AppUpdateInfo.
         switch (kind) {
             case 0:
-                InAppUpdater.onUpdateCheckSuccess(updater, (hd.a_2) p1);
+                InAppUpdater.onUpdateCheckSuccess(updater, (AppUpdateInfo) p1);
                 break;
             default:
-                InAppUpdater.startFlowForUpdate(updater, (hd.a_2) p1);
+                InAppUpdater.startFlowForUpdate(updater, (AppUpdateInfo) p1);
                 break;
         }
     }

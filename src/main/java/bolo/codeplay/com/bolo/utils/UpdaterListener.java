@@ -1,9 +1,11 @@
 package bolo.codeplay.com.bolo.utils;
 
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+
 /**
  * Update state listener bound to an {@link InAppUpdater}.
  */
-public final class UpdaterListener implements jd.b_2 {
+public final class UpdaterListener implements InstallStateUpdatedListener {
 
     /**
      * Holds the updater; this class declares no methods of its own.

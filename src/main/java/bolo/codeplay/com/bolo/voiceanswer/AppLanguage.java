@@ -8,11 +8,8 @@ import android.os.LocaleList;
 import java.util.Locale;
 import java.util.Objects;
 
-import applocale.LocaleListCalls;
-import applocale.LocaleManagerCalls;
-import applocale.StartupGuard;
-import localelist.AppLocaleList;
-import localelist.PlatformLocaleList;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
 
 /**
  * The app's own language. Empty means the phone language is used.
@@ -34,22 +31,11 @@ public final class AppLanguage {
     /** The chosen language tag, or empty for the phone language. */
     public static String current() {
         try {
-            AppLocaleList locales;
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-                // No locale manager is treated as the phone language.
-                Object managed = StartupGuard.localeManager();
-                if (managed != null) {
-                    android.os.LocaleList list = LocaleManagerCalls.getLocales(managed);
-                    locales = new AppLocaleList(new PlatformLocaleList(list));
-                } else {
-                    locales = AppLocaleList.EMPTY;
-                }
-            } else {
-                locales = StartupGuard.storedLocales;
-                if (locales == null) locales = AppLocaleList.EMPTY;
-            }
+            // From Android 13 the system locale manager answers (none is treated as the phone
+            // language); before that AppCompat's stored list does.
+            LocaleListCompat locales = AppCompatDelegate.getApplicationLocales();
             // An empty list or a null first entry means the phone language.
-            if (locales.platform.list.isEmpty() || locales.get(0) == null) return "";
+            if (locales.isEmpty() || locales.get(0) == null) return "";
             String tag = locales.get(0).getLanguage();
             // Brazilian Portuguese keeps its own tag so it matches TAGS; other Portuguese maps to
             // "pt".
@@ -70,21 +56,12 @@ public final class AppLanguage {
 
         // Indonesian is offered under the tag "in"; the system locale uses "id".
         String stored = "in".equals(tag) ? "id" : tag;
-        AppLocaleList locales = stored.isEmpty()
-                ? AppLocaleList.EMPTY : AppLocaleList.forLanguageTags(stored);
+        LocaleListCompat locales = stored.isEmpty()
+                ? LocaleListCompat.getEmptyLocaleList() : LocaleListCompat.forLanguageTags(stored);
         Objects.requireNonNull(locales);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            Object managed = StartupGuard.localeManager();
-            if (managed != null) {
-                LocaleManagerCalls.setLocales(managed,
-                        LocaleListCalls.forLanguageTags(locales.toLanguageTags()));
-            }
-        } else if (!locales.equals(StartupGuard.storedLocales)) {
-            synchronized (StartupGuard.lock) {
-                StartupGuard.storedLocales = locales;
-                StartupGuard.applyStoredLocales();
-            }
-        }
+        // From Android 13 the system locale manager keeps it; before that AppCompat stores it
+        // and applies it to the open activities.
+        AppCompatDelegate.setApplicationLocales(locales);
     }
 
     /** Apply the chosen language to the app's resources before Android 13. */

@@ -26,8 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
-import a8.r0_2;
-import k.f_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Builders for the contact quick-action Intents (SMS, WhatsApp, call),
@@ -189,17 +188,17 @@ final class ContactActions {
         // An empty or null name falls back to the number in the title.
         String label = !TextUtils.isEmpty(name) ? name : number;
         VaEvents.event("Block_confirm_shown");
-        r0_2 builder = new r0_2(host);
+        AlertDialog.Builder builder = new AlertDialog.Builder(host);
         String title = host.getString(R.string.rc_block_title, label);
-        ((f_2) builder.c).d = title;
-        builder.p(R.string.rc_block_text);
+        builder.setTitle(title);
+        builder.setMessage(R.string.rc_block_text);
         // Only the positive button runs onConfirm. Cancel just logs.
-        builder.t(R.string.rc_block_yes, (d, i) -> {
+        builder.setPositiveButton(R.string.rc_block_yes, (d, i) -> {
             VaEvents.event("Block_confirmed");
             onConfirm.run();
         });
-        builder.q(android.R.string.cancel, (d, i) -> VaEvents.event("Block_cancelled"));
-        builder.w();
+        builder.setNegativeButton(android.R.string.cancel, (d, i) -> VaEvents.event("Block_cancelled"));
+        builder.show();
     }
 
     /**
@@ -342,14 +341,12 @@ final class ContactActions {
                 return row;
             }
         };
-        r0_2 builder = new r0_2(host);
-        builder.v(R.string.ac_whatsapp_which);
-        f_2 params = (f_2) builder.c;
-        params.n = adapter;
-        params.o = (d, i) -> onChoiceClick(pick, pkgs, d, i);
+        AlertDialog.Builder builder = new AlertDialog.Builder(host);
+        builder.setTitle(R.string.ac_whatsapp_which);
+        builder.setAdapter(adapter, (d, i) -> onChoiceClick(pick, pkgs, d, i));
         // A null listener means cancel only dismisses the dialog.
-        builder.q(android.R.string.cancel, null);
-        builder.w();
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.show();
     }
 
 }

@@ -17,6 +17,7 @@ import android.os.PowerManager;
 import android.provider.Settings;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import bolo.codeplay.com.bolo.R;
 
@@ -278,7 +279,7 @@ public final class FakeCall {
      */
     public static boolean canNotify(Context ctx) {
         return Build.VERSION.SDK_INT < 33
-                || a4.b_2.a(ctx, android.Manifest.permission.POST_NOTIFICATIONS) == 0;
+                || ContextCompat.checkSelfPermission(ctx, android.Manifest.permission.POST_NOTIFICATIONS) == 0;
     }
 
 }

@@ -29,11 +29,9 @@ import android.widget.TextView;
 
 import bolo.codeplay.com.bolo.R;
 
-import e.y_2;
-
-import k.k_2;
-
-import l4.w0_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 
 import java.util.Locale;
 
@@ -41,7 +39,7 @@ import java.util.Locale;
  * Full-screen fake incoming call, shown over the lock screen: a ringing screen, then an in-call
  * screen with a running clock. Buttons are real accessible buttons with their own names.
  */
-public class FakeCallActivity extends k_2 {
+public class FakeCallActivity extends AppCompatActivity {
 
     /**
      * An unanswered ring ends as missed after 45 seconds.
@@ -106,7 +104,7 @@ public class FakeCallActivity extends k_2 {
         VaEvents.event("Fc_shown");
 
         // Back is a decline. There is no other screen underneath.
-        getOnBackPressedDispatcher().a(this, new y_2(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 end(inCall ? "Fc_end_back" : "Fc_declined_back");
@@ -482,7 +480,7 @@ public class FakeCallActivity extends k_2 {
 
         TextView name = text(caller, 34, true, "#FFFFFF");
         name.setPadding(SetupUi.dp(this, 24), SetupUi.dp(this, 20), SetupUi.dp(this, 24), 0);
-        w0_2.p(name, true);
+        ViewCompat.setAccessibilityHeading(name, true);
         header.addView(name);
 
         header.addView(text(getString(R.string.fc_mobile), 16, false, "#94A3B8"));

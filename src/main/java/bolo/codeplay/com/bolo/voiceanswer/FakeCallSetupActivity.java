@@ -20,18 +20,20 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.view.ViewCompat;
+
 import bolo.codeplay.com.bolo.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.k_2;
-
 /**
  * Setup screen for a fake call: caller name, delay chip and voice line. Start saves all three and
  * starts the call, now or after the delay.
  */
-public class FakeCallSetupActivity extends k_2 {
+public class FakeCallSetupActivity extends AppCompatActivity {
 
     private EditText name;
     private TextView overlayHint, fsiHint;
@@ -49,7 +51,7 @@ public class FakeCallSetupActivity extends k_2 {
 
     private TextView heading(int textRes) {
         TextView label = SetupUi.text(this, getString(textRes), 18f, true);
-        l4.w0_2.p(label, true);
+        ViewCompat.setAccessibilityHeading(label, true);
         return label;
     }
 
@@ -70,7 +72,7 @@ public class FakeCallSetupActivity extends k_2 {
         scroll.addView(root);
 
         TextView header = SetupUi.text(this, getString(R.string.fc_title), 26f, true);
-        l4.w0_2.p(header, true);
+        ViewCompat.setAccessibilityHeading(header, true);
         root.addView(header);
         TextView intro = SetupUi.text(this, getString(R.string.fc_intro), 16f, false);
         intro.setTextColor(SetupUi.secondaryTextColor(this));
@@ -196,7 +198,7 @@ public class FakeCallSetupActivity extends k_2 {
                 if (delay > 0 && !FakeCall.canNotify(FakeCallSetupActivity.this)
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     VaEvents.event("Fc_ask_notifications");
-                    z3.b_2.e(FakeCallSetupActivity.this,
+                    ActivityCompat.requestPermissions(FakeCallSetupActivity.this,
                         new String[]{ Manifest.permission.POST_NOTIFICATIONS }, 7405);
                 }
                 FakeCall.start(FakeCallSetupActivity.this);

@@ -16,7 +16,7 @@ import android.os.PowerManager;
 import android.os.SystemClock;
 
 import bolo.codeplay.com.bolo.R;
-import z3.r_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Foreground countdown that calls FakeCall.ring when ringAt is reached. Its notification shows the
@@ -177,16 +177,16 @@ public class FakeCallTimerService extends Service {
         PendingIntent cancel = PendingIntent.getService(this, 7403, cancelIntent,
             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        r_2 nb = new r_2(this, "fake_call_timer");
-        nb.z.icon = R.drawable.ic_notification;
-        nb.e = r_2.c(getString(R.string.fc_title));
-        nb.f = r_2.c(getString(R.string.fc_countdown, FakeCall.name(this), Integer.valueOf(seconds)));
-        nb.d(2, true);
-        nb.d(8, true);
-        nb.A = true;
-        nb.k = Notification.PRIORITY_LOW; // countdown UI only; the ring never depends on it
-        nb.a(0, cancel, getString(R.string.fc_cancel));
-        return nb.b();
+        NotificationCompat.Builder nb = new NotificationCompat.Builder(this, "fake_call_timer");
+        nb.setSmallIcon(R.drawable.ic_notification);
+        nb.setContentTitle(getString(R.string.fc_title));
+        nb.setContentText(getString(R.string.fc_countdown, FakeCall.name(this), Integer.valueOf(seconds)));
+        nb.setOngoing(true);
+        nb.setOnlyAlertOnce(true);
+        nb.setSilent(true);
+        nb.setPriority(Notification.PRIORITY_LOW); // countdown UI only; the ring never depends on it
+        nb.addAction(0, getString(R.string.fc_cancel), cancel);
+        return nb.build();
     }
 
     private void releaseWake() {

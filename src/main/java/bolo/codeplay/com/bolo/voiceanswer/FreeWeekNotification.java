@@ -11,8 +11,7 @@ import android.os.Build;
 import bolo.codeplay.com.bolo.GoPremium;
 import bolo.codeplay.com.bolo.R;
 
-import notification.BigTextStyle;
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /** Free-week nudge posted after a call, showing the days left or that the week has ended. Paid users and an unfinished first run stay silent. */
 final class FreeWeekNotification {
@@ -64,16 +63,16 @@ final class FreeWeekNotification {
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-            NotificationBuilder builder = new NotificationBuilder(app, CHANNEL);
-            builder.notification.icon = R.drawable.ic_notification;
-            builder.contentTitle = NotificationBuilder.limitLength(title);
-            builder.contentText = NotificationBuilder.limitLength(text);
-            BigTextStyle style = new BigTextStyle();
-            style.bigText = NotificationBuilder.limitLength(text);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(app, CHANNEL);
+            builder.setSmallIcon(R.drawable.ic_notification);
+            builder.setContentTitle(title);
+            builder.setContentText(text);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(text);
             builder.setStyle(style);
-            builder.contentIntent = pi;
-            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-            builder.priority = Notification.PRIORITY_DEFAULT;
+            builder.setContentIntent(pi);
+            builder.setAutoCancel(true);
+            builder.setPriority(Notification.PRIORITY_DEFAULT);
             // The fixed ID replaces any earlier copy instead of stacking another.
             nm.notify(ID, builder.build());
             // For example, daysLeft 3 logs "Fwn_shown_day_left_3".

@@ -17,8 +17,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import bolo.codeplay.com.bolo.R;
-import com.bumptech.glide.d_2;
-import util.Interp;
+import androidx.core.graphics.PathParser;
 
 /**
  * Animated mock of the system permission screen, drawn in the app's theme, with a hand
@@ -67,7 +66,7 @@ public class OverlayDemoView extends View {
         // If the hand path can't be built, hand stays null and the cursor is drawn as a plain
         // circle.
         try {
-            handPath = d_2.x(HAND);
+            handPath = PathParser.createPathFromPathData(HAND);
         } catch (Throwable t) {
             handPath = null;
         }
@@ -389,7 +388,7 @@ public class OverlayDemoView extends View {
             c.drawRoundRect(rr, sht / 2, sht / 2, p);
             p.setColor(0xFFFFFFFF);
             float kx0 = togX + sht / 2, kr = sht / 2 - 2.5f * density;
-            c.drawCircle(Interp.lerp(swt, sht, toggleGold, kx0), togY + sht / 2, kr, p);
+            c.drawCircle((swt - sht) * toggleGold + kx0, togY + sht / 2, kr, p);
             // success tick once the toggle is on
             if (tickIn > 0f) tick(c, ix + iw / 2, iy + ih * 0.75f, iw * 0.12f * (0.6f + 0.4f * tickIn), tickIn);
         }
@@ -451,8 +450,8 @@ public class OverlayDemoView extends View {
             float restX = ix + iw * 0.62f, restY = iy + ih * 0.88f;
             if (progress < 0.30f) { // from the rest spot to the toggle; tap
                 float t = ss(progress, 0.06f, 0.20f);
-                hgX = Interp.lerp(homeX, restX, t, restX);
-                hgY = Interp.lerp(homeY, restY, t, restY);
+                hgX = (homeX - restX) * t + restX;
+                hgY = (homeY - restY) * t + restY;
                 pressed = progress > 0.20f && progress < 0.27f;
             } else { // glide to the popup's Allow button; tap
                 float t = ss(progress, 0.37f, 0.47f);
@@ -477,13 +476,13 @@ public class OverlayDemoView extends View {
                 pressed = progress > 0.05f;
             } else if (progress < 0.53f) { // move onto Vani's row; tap
                 float t = ss(progress, 0.29f, 0.36f);
-                hgX = Interp.lerp(rowX, hgX, t, hgX);
-                hgY = Interp.lerp(rowY, upY, t, upY);
+                hgX = (rowX - hgX) * t + hgX;
+                hgY = (rowY - upY) * t + upY;
                 pressed = progress > 0.36f && progress < 0.42f;
             } else { // glide to the toggle; tap
                 float t = ss(progress, 0.54f, 0.62f);
-                hgX = Interp.lerp(homeX, rowX, t, rowX);
-                hgY = Interp.lerp(homeY, rowY, t, rowY);
+                hgX = (homeX - rowX) * t + rowX;
+                hgY = (homeY - rowY) * t + rowY;
                 pressed = progress > 0.62f && progress < 0.68f;
             }
             ripple = progress > 0.36f && progress < 0.47f ? (progress - 0.36f) / 0.11f

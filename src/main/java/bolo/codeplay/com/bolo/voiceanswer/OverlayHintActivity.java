@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import bolo.codeplay.com.bolo.R;
-import views.AccessibilityHelper;
+import androidx.core.view.ViewCompat;
 
 /**
  * Hint card shown over a settings screen. notif selects the notification variant of title, demo
@@ -54,7 +54,7 @@ public class OverlayHintActivity extends Activity {
         TextView heading = SetupUi.text(this,
                 getString(notif ? R.string.st_notif_hint_title : R.string.st_overlay_hint_title),
                 20, true);
-        AccessibilityHelper.setHeading(heading, true);
+        ViewCompat.setAccessibilityHeading(heading, true);
         card.addView(heading);
 
         OverlayDemoView demo = new OverlayDemoView(this, notif);

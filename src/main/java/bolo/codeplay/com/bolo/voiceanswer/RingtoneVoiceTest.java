@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import accessibility.AccessibilityHelper;
+import androidx.core.view.ViewCompat;
 import bolo.codeplay.com.bolo.R;
 
 /**
@@ -69,7 +69,7 @@ final class RingtoneVoiceTest {
 
         TextView title = SetupUi.text(activity,
                 activity.getString(R.string.rt_title), 22, true);
-        AccessibilityHelper.setHeading(title, true);
+        ViewCompat.setAccessibilityHeading(title, true);
         outer.addView(title);
 
         TextView info = SetupUi.text(activity,

@@ -32,7 +32,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.fragment.app.Fragment;
 
 import bolo.codeplay.com.bolo.R;
@@ -459,7 +463,7 @@ public class SettingsTabFragment extends Fragment {
             root.addView(back);
             TextView title = SetupUi.text(activity,
                     getString(R.string.va_engine_title), 26, true);
-            l4.w0_2.p(title, true);
+            ViewCompat.setAccessibilityHeading(title, true);
             title.setPadding(0, SetupUi.dp(activity, 8), 0, 0);
             root.addView(title);
             buildEngines(activity);
@@ -467,7 +471,7 @@ public class SettingsTabFragment extends Fragment {
         }
 
         TextView title = SetupUi.text(activity, getString(R.string.settings), 26, true);
-        l4.w0_2.p(title, true);
+        ViewCompat.setAccessibilityHeading(title, true);
         root.addView(title);
 
         // Voice answer — the switch lives under the section header, not in it
@@ -1082,16 +1086,12 @@ public class SettingsTabFragment extends Fragment {
                     + (downloaded ? " \u00b7 \u2713 " + getString(R.string.set_downloaded) : "");
             if (models[i][0].equals(chosen)) checked = i + 1;
         }
-        a8.r0_2 dialog = new a8.r0_2(activity);
-        dialog.v(R.string.set_vani_pkg_title);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+        dialog.setTitle(R.string.set_vani_pkg_title);
         // the choices, their click listener and the preselected one
-        k.f_2 params = (k.f_2) dialog.c;
-        params.m = labels;
-        params.o = new OnPackageChosen(this, models, activity);
-        params.r = checked;
-        params.q = true;
-        dialog.q(android.R.string.cancel, null);
-        dialog.w();
+        dialog.setSingleChoiceItems(labels, checked, new OnPackageChosen(this, models, activity));
+        dialog.setNegativeButton(android.R.string.cancel, null);
+        dialog.show();
     }
 
     private void onPackageChosenAction(String[][] models, Activity activity, DialogInterface dialog, int which) {
@@ -1118,16 +1118,12 @@ public class SettingsTabFragment extends Fragment {
             names[i] = languageName(activity, tags[i]);
             if (tags[i].equals(current)) checked = i;
         }
-        a8.r0_2 dialog = new a8.r0_2(activity);
-        dialog.v(R.string.set_language_title);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+        dialog.setTitle(R.string.set_language_title);
         // the choices, their click listener and the preselected one
-        k.f_2 params = (k.f_2) dialog.c;
-        params.m = names;
-        params.o = new LanguageChoiceTap(tags, current);
-        params.r = checked;
-        params.q = true;
-        dialog.q(android.R.string.cancel, null);
-        dialog.w();
+        dialog.setSingleChoiceItems(names, checked, new LanguageChoiceTap(tags, current));
+        dialog.setNegativeButton(android.R.string.cancel, null);
+        dialog.show();
     }
 
     private void editBusyMessage(Activity activity) {
@@ -1141,13 +1137,13 @@ public class SettingsTabFragment extends Fragment {
         int pad = SetupUi.dp(activity, 20);
         frame.setPadding(pad, SetupUi.dp(activity, 8), pad, 0);
         frame.addView(input);
-        a8.r0_2 dialog = new a8.r0_2(activity);
-        dialog.v(R.string.set_busy_msg);
-        dialog.p(R.string.set_busy_msg_info);
-        ((k.f_2) dialog.c).p = frame;
-        dialog.t(R.string.set_busy_save, new BusyMessageSaved(input, activity));
-        dialog.q(android.R.string.cancel, null);
-        dialog.w();
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+        dialog.setTitle(R.string.set_busy_msg);
+        dialog.setMessage(R.string.set_busy_msg_info);
+        dialog.setView(frame);
+        dialog.setPositiveButton(R.string.set_busy_save, new BusyMessageSaved(input, activity));
+        dialog.setNegativeButton(android.R.string.cancel, null);
+        dialog.show();
     }
 
     private String engineInfo(Activity activity, String lastUsed) {
@@ -1239,12 +1235,12 @@ public class SettingsTabFragment extends Fragment {
             for (int i = 0; i < group.getChildCount(); i++) {
                 View child = group.getChildAt(i);
                 if (child instanceof SwitchCompat) {
-                    l4.w0_2.o(child, new l4.b_2() {
+                    ViewCompat.setAccessibilityDelegate(child, new AccessibilityDelegateCompat() {
                         @Override
-                        public void onInitializeAccessibilityNodeInfo(View host, m4.d_2 info) {
+                        public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                             super.onInitializeAccessibilityNodeInfo(host, info);
                             if (!VoiceAnswer.hasNotificationAccess(activity)) {
-                                info.o(SettingsTabFragment.this.getString(R.string.va_app_calls_needs_access));
+                                info.setHintText(SettingsTabFragment.this.getString(R.string.va_app_calls_needs_access));
                             }
                         }
                     });
@@ -1281,7 +1277,7 @@ public class SettingsTabFragment extends Fragment {
                 getString(titleRes), 18, true);
         heading.setTextColor(SetupUi.textColor(activity));
         heading.setPadding(SetupUi.dp(activity, 12), 0, 0, 0);
-        l4.w0_2.p(heading, true);
+        ViewCompat.setAccessibilityHeading(heading, true);
         header.addView(heading, new LinearLayout.LayoutParams(0,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         root.addView(header);

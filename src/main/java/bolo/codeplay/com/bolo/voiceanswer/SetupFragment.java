@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import accessibility.AccessibilityHelper;
+import androidx.core.view.ViewCompat;
 import bolo.codeplay.com.bolo.R;
 
 import java.util.List;
@@ -102,7 +102,7 @@ public class SetupFragment extends Fragment {
         scroll.addView(outer);
 
         header = SetupUi.text(requireContext(), "", 20, true);
-        AccessibilityHelper.setHeading(header, true);
+        ViewCompat.setAccessibilityHeading(header, true);
         outer.addView(header);
 
         headerProgress = new ProgressBar(requireContext(), null,

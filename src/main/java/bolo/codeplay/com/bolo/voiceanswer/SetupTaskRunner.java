@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import bolo.codeplay.com.bolo.R;
 
-import permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Runs the two parts of the voice-answer setup that touch the speech subsystem: downloading the
@@ -141,7 +141,7 @@ final class SetupTaskRunner {
         if (!VoiceAnswer.hasMicrophone(activity)) {
             // Nothing is started here; the test has to be run again once the permission is
             // granted.
-            PermissionHelper.requestPermissions(activity, new String[] { Manifest.permission.RECORD_AUDIO }, 7201);
+            ActivityCompat.requestPermissions(activity, new String[] { Manifest.permission.RECORD_AUDIO }, 7201);
             return;
         }
         // With TalkBack on, a spoken-prompt message is shown and the decor view is watched.

@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import bolo.codeplay.com.bolo.R;
 
-import z3.b_2;
+import androidx.core.app.ActivityCompat;
 
 /**
  * The setup wizard: a list of tasks, each checked against the state of the
@@ -315,7 +315,7 @@ public final class SetupTasks {
      */
     public static boolean permissionBlocked(Activity activity, String permission) {
         return prefs(activity).getBoolean(askedKey(activity, permission), false)
-                && !b_2.f(activity, permission);
+                && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
     }
 
     public static void start(Activity activity, Task task) {
@@ -354,7 +354,7 @@ public final class SetupTasks {
                     if (!notificationsAllowed(activity)) {
                         // This is the same check as permissionBlocked, for POST_NOTIFICATIONS.
                         if (prefs(activity).getBoolean(askedKey(activity, Manifest.permission.POST_NOTIFICATIONS), false)
-                                && !b_2.f(activity, Manifest.permission.POST_NOTIFICATIONS)) {
+                                && !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS)) {
                             // The dialog won't show again: send them to the
                             // app's notification settings instead.
                             VaEvents.event("Setup_notif_settings_open");
@@ -533,7 +533,7 @@ public final class SetupTasks {
             // One blocked permission is enough to send the whole task to App info instead of the
             // dialog.
             if (prefs(activity).getBoolean(askedKey(activity, p), false)
-                    && !b_2.f(activity, p)) blocked = true;
+                    && !ActivityCompat.shouldShowRequestPermissionRationale(activity, p)) blocked = true;
         }
         // Returns without doing anything when every permission is held or the task lists none.
         // This is the case for notif_access below API 33.
@@ -552,7 +552,7 @@ public final class SetupTasks {
         // dialog is dismissed.
         for (String p : missing) ask.putBoolean(askedKey(activity, p), true);
         ask.apply();
-        b_2.e(activity, missing.toArray(new String[0]), REQ_PERMISSION);
+        ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQ_PERMISSION);
     }
 
     /** True when the notification-access page itself is what's still missing. */

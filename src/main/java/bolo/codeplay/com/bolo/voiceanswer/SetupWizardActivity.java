@@ -21,6 +21,10 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import bolo.codeplay.com.bolo.R;
 import bolo.codeplay.com.bolo.about.CustomTabs;
 import bolo.codeplay.com.bolo.utils.Constants;
@@ -29,22 +33,12 @@ import bolo.codeplay.com.bolo.utils.Utility;
 
 import java.util.List;
 
-import app.geometry.util.g_2;
-
-import k.k_2;
-
-import l4.a2_2;
-import l4.b2_2;
-import l4.c2_2;
-import l4.e2_2;
-import l4.w0_2;
-
 /**
  * Full-screen setup guide, shown on first run or when opened with {@link #EXTRA_FIX}.
  * <p>
  * Advances on its own once a step is done, and gives confirm-only steps a "done" button.
  */
-public class SetupWizardActivity extends k_2 {
+public class SetupWizardActivity extends AppCompatActivity {
 
     public static final String EXTRA_FIX = "fix";
     /**
@@ -132,13 +126,7 @@ public class SetupWizardActivity extends k_2 {
                 & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        g_2 decorController = new g_2(decorView);
-        // Chooses an implementation by API level: 35 and up, 30 to 34, 26 to 29, or below 26.
-        int sdk = Build.VERSION.SDK_INT;
-        (sdk >= 35 ? new e2_2(window, decorController)
-                : sdk >= 30 ? new c2_2(window, decorController)
-                : sdk >= 26 ? new b2_2(window, decorController)
-                : new a2_2(window, decorController)).A0(!dark);
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(!dark);
         getWindow().setStatusBarColor(SetupUi.surface(this));
 
         VaEvents.event("Setup_guide_started");
@@ -180,7 +168,7 @@ public class SetupWizardActivity extends k_2 {
 
         TextView title = SetupUi.text(this, getString(R.string.st_welcome_title), small ? 24 : 30, true);
         title.setPadding(0, SetupUi.dp(this, 20), 0, SetupUi.dp(this, 10));
-        w0_2.p(title, true);
+        ViewCompat.setAccessibilityHeading(title, true);
         page.addView(title);
 
         page.addView(SetupUi.text(this, getString(R.string.st_welcome_info), 18, false));
@@ -270,7 +258,7 @@ public class SetupWizardActivity extends k_2 {
         TextView title = SetupUi.text(this, getString(task.title), 24, true);
         title.setGravity(Gravity.CENTER_HORIZONTAL);
         title.setPadding(0, SetupUi.dp(this, 16), 0, SetupUi.dp(this, 4));
-        w0_2.p(title, true);
+        ViewCompat.setAccessibilityHeading(title, true);
         page.addView(title);
 
         // Per-step state is cleared so a refusal note, tap flag or voice panel from the previous
@@ -417,7 +405,7 @@ public class SetupWizardActivity extends k_2 {
                 ? R.string.st_all_set : R.string.st_almost), 24, true);
         title.setGravity(Gravity.CENTER_HORIZONTAL);
         title.setPadding(0, SetupUi.dp(this, 16), 0, SetupUi.dp(this, 8));
-        w0_2.p(title, true);
+        ViewCompat.setAccessibilityHeading(title, true);
         page.addView(title);
 
         TextView info = SetupUi.text(this, left.isEmpty()

@@ -261,8 +261,8 @@ public final class Support {
             String mine = loc.getDisplayLanguage(loc);
             if (!mine.isEmpty())
                 mine = mine.substring(0, 1).toUpperCase(loc) + mine.substring(1);
-            a8.r0_2 builder = new a8.r0_2(a);
-            builder.v(R.string.set_video);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(a);
+            builder.setTitle(R.string.set_video);
             // which 0 is the person's language and 1 is English. This matches the item order
             // below. For "fr" the events are "Help_video_fr" or "Help_video_en_from_fr".
             DialogInterface.OnClickListener listener = (d, which) -> {
@@ -270,12 +270,10 @@ public final class Support {
                         + (which == 0 ? "" : "en_from_") + lang);
                 VideoActivity.start(a, which == 0 ? url : en);
             };
-            k.f_2 params = (k.f_2) builder.c;
             // The item order must match the which check in the listener.
-            params.m = new CharSequence[]{mine, "English"};
-            params.o = listener;
-            builder.q(android.R.string.cancel, null);
-            builder.w();
+            builder.setItems(new CharSequence[]{mine, "English"}, listener);
+            builder.setNegativeButton(android.R.string.cancel, null);
+            builder.show();
             return;
         }
 

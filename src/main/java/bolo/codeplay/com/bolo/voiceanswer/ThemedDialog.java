@@ -73,7 +73,7 @@ final class ThemedDialog {
         box.setBackground(SetupUi.fill(c, SetupUi.surface(c), 24));
 
         TextView head = SetupUi.text(c, title, 22, true);
-        l4.w0_2.p(head, true);
+        androidx.core.view.ViewCompat.setAccessibilityHeading(head, true);
         box.addView(head);
 
         TextView msg = SetupUi.text(c, body, 16, false);

@@ -17,6 +17,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.view.ViewCompat;
+
 import bolo.codeplay.com.bolo.R;
 
 import java.util.Locale;
@@ -183,7 +187,7 @@ final class Troubleshoot {
             col.addView(row(activity, R.string.ts_fullscreen, nm == null || nm.canUseFullScreenIntent(),
                     () -> fullScreenAction(activity)), spaced(activity, 8));
         }
-        boolean notifOk = new z3.g0_2(activity).b.areNotificationsEnabled();
+        boolean notifOk = NotificationManagerCompat.from(activity).areNotificationsEnabled();
         col.addView(row(activity, R.string.ts_notif, notifOk,
                 () -> notificationAction(activity)), spaced(activity, 8));
         col.addView(row(activity, R.string.ts_battery, batteryOk(activity),
@@ -192,7 +196,7 @@ final class Troubleshoot {
         if (SetupTasks.needsPhoneChecklist(activity)) {
             TextView brand = SetupUi.text(activity,
                     activity.getString(R.string.ts_also, android.os.Build.MANUFACTURER), 16, true);
-            l4.w0_2.p(brand, true);
+            ViewCompat.setAccessibilityHeading(brand, true);
             col.addView(brand, spaced(activity, 18));
             TextView note = SetupUi.text(activity, activity.getString(R.string.pc_check_again), 14, false);
             note.setTextColor(SetupUi.secondaryTextColor(activity));
@@ -210,11 +214,11 @@ final class Troubleshoot {
         logs.setOnClickListener(v -> shareLogsAction(activity, v));
         col.addView(logs, spaced(activity, 16));
 
-        a8.r0_2 builder = new a8.r0_2(activity);
-        builder.v(R.string.ts_title);
-        ((k.f_2) builder.c).p = scroll;
-        builder.q(R.string.ts_close, null);
-        builder.w();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(R.string.ts_title);
+        builder.setView(scroll);
+        builder.setNegativeButton(R.string.ts_close, null);
+        builder.show();
     }
 
     private static void checkRowAction(SetupTasks.Task task, Activity activity, View view) {

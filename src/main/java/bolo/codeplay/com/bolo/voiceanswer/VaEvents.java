@@ -147,7 +147,7 @@ public final class VaEvents {
     public static String fwState(Context c) {
         if (FreeWeek.isPaid(c)) return "paid";
         int left = FreeWeek.daysLeft(c);
-        return left > 0 ? ok.a_2.j(left, "day_") : "ended";
+        return left > 0 ? "day_" + left : "ended";
     }
 
     /** Analytics value: short and safe. */

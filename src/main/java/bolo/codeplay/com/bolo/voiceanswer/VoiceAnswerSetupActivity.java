@@ -23,7 +23,10 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.app.ActivityCompat;
 
 import bolo.codeplay.com.bolo.R;
 
@@ -31,9 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import k.k_2;
-
-public class VoiceAnswerSetupActivity extends k_2 {
+public class VoiceAnswerSetupActivity extends AppCompatActivity {
     public static final String EXTRA_AUTO_VOICE_SETUP = "auto_voice_setup";
     private static final int REQ_RUNTIME = 7101;
     private static final int REQ_MIC_FOR_TEST = 7102;
@@ -419,7 +420,7 @@ public class VoiceAnswerSetupActivity extends k_2 {
         if (!VoiceAnswer.hasMicrophone(this)) {
             // Without the microphone, the test resumes from onRequestPermissionsResult under
             // REQ_MIC_FOR_TEST once hasMicrophone turns true.
-            z3.b_2.e(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{"android.permission.RECORD_AUDIO"}, REQ_MIC_FOR_TEST);
             return;
         }
@@ -646,14 +647,14 @@ public class VoiceAnswerSetupActivity extends k_2 {
                 getSharedPreferences("voice_answer_no_dialer", MODE_PRIVATE);
         // Once the person has confirmed autostart, the dialog is never shown again.
         if (prefs.getBoolean("autostart_confirmed", false)) return;
-        a8.r0_2 builder = new a8.r0_2(this);
-        builder.v(R.string.va_perm_autostart);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.va_perm_autostart);
         String message = getString(R.string.va_autostart_dialog, Build.MANUFACTURER);
-        ((k.f_2) builder.c).f = message;
-        builder.t(R.string.va_open_autostart,
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.va_open_autostart,
                 (d, w) -> AutostartHelper.open(this));
-        builder.q(R.string.va_later, null);
-        builder.w();
+        builder.setNegativeButton(R.string.va_later, null);
+        builder.show();
     }
 
     private void addAutostartRow() {
@@ -732,7 +733,7 @@ public class VoiceAnswerSetupActivity extends k_2 {
             if (!VoiceAnswer.has(this, permission)) missing.add(permission);
         }
         if (missing.isEmpty()) return;
-        z3.b_2.e(this, missing.toArray(new String[0]), REQ_RUNTIME);
+        ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), REQ_RUNTIME);
     }
 
     private void addRow(int nameRes, boolean granted, boolean required, View.OnClickListener fix) {

@@ -20,7 +20,7 @@ import bolo.codeplay.com.bolo.utils.PreferenceUtils;
 import bolo.codeplay.com.bolo.utils.Utility;
 import bolo.codeplay.com.bolo.voiceanswer.SetupWizardActivity;
 
-import k.p_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 public class walkThroughActivity extends AppCompatActivity {
     private Button btSkip, btStart;
@@ -47,7 +47,7 @@ public class walkThroughActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p_2.n();
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         setContentView(R.layout.activity_walk_through);
 
         Toolbar toolbar = findViewById(R.id.toolbar);

@@ -29,9 +29,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import base.AdViewBase;
-
-import util.Logger2;
+import bolo.codeplay.com.bolo.base.AdViewBase;
 
 public class DialerHelper extends AdViewBase implements View.OnClickListener {
     private LinearLayout one;
@@ -81,7 +79,7 @@ public class DialerHelper extends AdViewBase implements View.OnClickListener {
         try {
             findNum(dialedNumber.substring(dialedNumber.length() - 1), false);
         } catch (Exception ex){}
-        dialedNumber = Logger2.dropLast(1, dialedNumber, 0);
+        dialedNumber = dialedNumber.substring(0, dialedNumber.length() - 1);
         editText.setText(dialedNumber);
 
     }
@@ -264,61 +262,61 @@ public class DialerHelper extends AdViewBase implements View.OnClickListener {
         Character charNum = '1';
         switch (view.getId()){
             case R.id.one:
-                dialedNumber = Logger2.appendText(editText, new StringBuilder(), "1");
+                dialedNumber = editText.getText() + "1";
                 editText.setText(dialedNumber);
                 break;
             case R.id.two:
-                dialedNumber = Logger2.appendText(editText, new StringBuilder(), "2");
+                dialedNumber = editText.getText() + "2";
                 editText.setText(dialedNumber);
                 charNum = '2';
                 break;
             case R.id.three:
-                dialedNumber = Logger2.appendText(editText, new StringBuilder(), "3");
+                dialedNumber = editText.getText() + "3";
                 editText.setText(dialedNumber);
                 charNum = '3';
                 break;
             case R.id.four:
-                dialedNumber = Logger2.appendText(editText, new StringBuilder(), "4");
+                dialedNumber = editText.getText() + "4";
                 editText.setText(dialedNumber);
                 charNum = '4';
                 break;
             case R.id.five:
-                dialedNumber = Logger2.appendText(editText, new StringBuilder(), "5");
+                dialedNumber = editText.getText() + "5";
                 editText.setText(dialedNumber);
                 charNum = '5';
                 break;
             case R.id.six:
-                dialedNumber = Logger2.appendText(editText, new StringBuilder(), "6");
+                dialedNumber = editText.getText() + "6";
                 editText.setText(dialedNumber);
                 charNum = '6';
                 break;
             case R.id.seven:
-                dialedNumber = Logger2.appendText(editText, new StringBuilder(), "7");
+                dialedNumber = editText.getText() + "7";
                 editText.setText(dialedNumber);
                 charNum = '7';
                 break;
             case R.id.eight:
-                dialedNumber = Logger2.appendText(editText, new StringBuilder(), "8");
+                dialedNumber = editText.getText() + "8";
                 editText.setText(dialedNumber);
                 charNum = '8';
                 break;
             case R.id.nine:
-                dialedNumber = Logger2.appendText(editText, new StringBuilder(), "9");
+                dialedNumber = editText.getText() + "9";
                 editText.setText(dialedNumber);
                 charNum = '9';
                 break;
             case R.id.zero:
-                dialedNumber = Logger2.appendText(editText, new StringBuilder(), "0");
+                dialedNumber = editText.getText() + "0";
                 editText.setText(dialedNumber);
                 charNum = '0';
                 break;
             case R.id.star:
-                dialedNumber = Logger2.appendText(editText, new StringBuilder(), "*");
+                dialedNumber = editText.getText() + "*";
                 editText.setText(dialedNumber);
                 charNum = '*';
                 break;
             case R.id.hash:
-                dialedNumber = Logger2.appendText(editText, new StringBuilder(), "#");
+                dialedNumber = editText.getText() + "#";
                 editText.setText(dialedNumber);
                 charNum = '#';
                 break;

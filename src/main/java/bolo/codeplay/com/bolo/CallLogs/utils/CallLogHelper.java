@@ -1,7 +1,5 @@
 package bolo.codeplay.com.bolo.CallLogs.utils;
 
-import permission.PermissionChecker;
-
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -11,6 +9,9 @@ import android.os.Handler;
 import android.provider.CallLog;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import bolo.codeplay.com.bolo.CallLogs.models.CallHistory;
 import bolo.codeplay.com.bolo.CallLogs.models.CallLogDetails;
@@ -24,8 +25,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import request.PermissionHelper;
-
 public class CallLogHelper implements Serializable {
 
     /**
@@ -37,7 +36,7 @@ public class CallLogHelper implements Serializable {
     public static int SIM_2_COLOR = R.color.sim_two;
 
     public static boolean checkSelfPermission(Context context) {
-        return PermissionChecker.checkPermission(context, Manifest.permission.READ_CALL_LOG)
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALL_LOG)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -50,7 +49,7 @@ public class CallLogHelper implements Serializable {
         List<CallLogs> callerList = new ArrayList<>();
         boolean permitted = checkSelfPermission(context);
         if (!permitted) {
-            PermissionHelper.requestPermissions((Activity) context,
+            ActivityCompat.requestPermissions((Activity) context,
                     new String[]{Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG},
                     CALL_LOG_REQ);
             return callerList;
@@ -114,7 +113,7 @@ public class CallLogHelper implements Serializable {
     private static SimInfoModel getSimInfo(Context context, String subscriptionId) {
         SubscriptionManager mSubscriptionManager = (SubscriptionManager) context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
 
-        if (PermissionChecker.checkPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return null;
         }
         List<SubscriptionInfo> subInfoList = mSubscriptionManager.getActiveSubscriptionInfoList();

@@ -130,7 +130,7 @@ public class CallLogsAdapter extends BaseAdapterCallLog {
 
             if (callLog.getUserImage() != null) {
 
-                Glide.with(BoloApplication.getApplication()).load(callLog.getUserImage()).B().into(holder1.userImg);
+                Glide.with(BoloApplication.getApplication()).load(callLog.getUserImage()).circleCrop().into(holder1.userImg);
                 holder1.letter.setVisibility(View.GONE);
 
             } else {
@@ -157,7 +157,7 @@ public class CallLogsAdapter extends BaseAdapterCallLog {
                                     @Override
                                     public void run() {
 
-                                        Glide.with(BoloApplication.getApplication()).load(callLog.getUserImage()).B().into(holder1.userImg);
+                                        Glide.with(BoloApplication.getApplication()).load(callLog.getUserImage()).circleCrop().into(holder1.userImg);
                                         holder1.letter.setVisibility(View.GONE);
 
                                     }

@@ -3,13 +3,13 @@ package bolo.codeplay.com.bolo.calllogsmodule.adapters;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j1_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import bolo.codeplay.com.bolo.calllogsmodule.fragments.BaseFragment;
 import bolo.codeplay.com.bolo.calllogsmodule.fragments.CallLogsFragment;
 import bolo.codeplay.com.bolo.calllogsmodule.fragments.ContactFragment;
 
-public class CallLogsPagerAdapter extends j1_2 {
+public class CallLogsPagerAdapter extends FragmentPagerAdapter {
     /**
      * Both fragments are built once with the adapter; getItem and getActiveFragment return these
      * same instances, with call logs at position 0 and contacts at 1.

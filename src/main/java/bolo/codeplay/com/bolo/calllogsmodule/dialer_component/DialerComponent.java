@@ -1,6 +1,6 @@
 package bolo.codeplay.com.bolo.calllogsmodule.dialer_component;
 
-import a4.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.Context;
@@ -291,7 +291,7 @@ public class DialerComponent implements View.OnClickListener , ContactsView {
      */
     public void showDialer(BottomSheetBehavior mBottomSheetBehavior, String num){
         if(mBottomSheetBehavior != null){
-            mBottomSheetBehavior.I(BottomSheetBehavior.STATE_EXPANDED);
+            mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             if(num != null) {
                 // Show dialer with given number
                 editText.setText(num);
@@ -307,7 +307,7 @@ public class DialerComponent implements View.OnClickListener , ContactsView {
         if(mBottomSheetBehavior == null){
             return;
         }
-        mBottomSheetBehavior.I(BottomSheetBehavior.STATE_COLLAPSED);
+        mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     /**
@@ -343,7 +343,7 @@ public class DialerComponent implements View.OnClickListener , ContactsView {
         // The presenter is created lazily and only after READ_CONTACTS is granted. Until then each
         // search returns without a result, and the check repeats on every call.
         if(contactPresenter == null){
-            if(b_2.a(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED){
+            if(ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED){
                 // User didn't allow the permission for contacts
                 return;
             }

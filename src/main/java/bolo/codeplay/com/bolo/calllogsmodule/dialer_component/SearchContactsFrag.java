@@ -1,6 +1,6 @@
 package bolo.codeplay.com.bolo.calllogsmodule.dialer_component;
 
-import a4.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.app.ActivityOptions;
@@ -119,7 +119,7 @@ public class SearchContactsFrag extends Fragment implements ContactsView, Contac
      */
     public void loadContactsFromCache() {
         try {
-            if (b_2.a(getContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
         } catch (Exception e) {
@@ -132,7 +132,7 @@ public class SearchContactsFrag extends Fragment implements ContactsView, Contac
         filterList(finalList, new FilterListenr() {
             @Override
             public void onListFiltered() {
-                recyclerView.o0();
+                recyclerView.stopScroll();
                 if (contactAdapter == null) {
                     contactAdapter = new ContactAdapter(getContext(), contactModels);
                     contactAdapter.dialerSearch = true;
@@ -141,7 +141,7 @@ public class SearchContactsFrag extends Fragment implements ContactsView, Contac
                     contactAdapter.setListener(SearchContactsFrag.this);
                     recyclerView.setAdapter(contactAdapter);
                 } else {
-                    recyclerView.o0();
+                    recyclerView.stopScroll();
                     contactAdapter.pattern = pattern;
                     contactAdapter.query = number;
                     contactAdapter.updateList(contactModels);
@@ -159,7 +159,7 @@ public class SearchContactsFrag extends Fragment implements ContactsView, Contac
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Any scroll state change hides the keyboard and calls outSideTouch, which assumes the
         // host is a BaseActivity.
-        recyclerView.j(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -168,7 +168,7 @@ public class SearchContactsFrag extends Fragment implements ContactsView, Contac
             }
         });
         // Without READ_CONTACTS no load starts, and the list stays empty.
-        if (b_2.a(getContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         contactPresenter = ContactLoaderBuilder.getInstance(getContext(), this);
@@ -184,7 +184,7 @@ public class SearchContactsFrag extends Fragment implements ContactsView, Contac
         }
 
         // Return value unused.
-        b_2.a(getContext(), Manifest.permission.CALL_PHONE);
+        ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class SearchContactsFrag extends Fragment implements ContactsView, Contac
         filterList(list, new FilterListenr() {
             @Override
             public void onListFiltered() {
-                recyclerView.o0();
+                recyclerView.stopScroll();
                 if (contactAdapter == null) {
                     contactAdapter = new ContactAdapter(getContext(), contactModels);
                     contactAdapter.dialerSearch = true;

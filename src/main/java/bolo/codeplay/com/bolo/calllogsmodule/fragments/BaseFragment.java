@@ -19,7 +19,7 @@ public class BaseFragment extends Fragment implements SearchView.OnQueryTextList
     public void clearSearchFiled() {
         // Does nothing when the query is already empty.
         if (this.searchView != null && !this.searchView.getQuery().toString().isEmpty()) {
-            this.searchView.r();
+            this.searchView.setQuery("", false);
             this.searchView.clearFocus();
         }
     }

@@ -1,6 +1,6 @@
 package bolo.codeplay.com.bolo.calllogsmodule.fragments;
 
-import a4.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.BroadcastReceiver;
@@ -20,6 +20,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,8 +78,8 @@ public class CallLogsFragment extends BaseFragment implements Pagination.Paginat
         toDate = CallLogUtils.getCurrentDate();
         // READ_CALL_LOG and CALL_PHONE are requested together under code 102, the same code used
         // for the CALL_PHONE-only request in onActivityCreated.
-        if (b_2.a(Objects.requireNonNull(getContext()), Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
-            z3.b_2.e(getActivity(), new String[]{Manifest.permission.READ_CALL_LOG, Manifest.permission.CALL_PHONE}, 102);
+        if (ContextCompat.checkSelfPermission(Objects.requireNonNull(getContext()), Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_CALL_LOG, Manifest.permission.CALL_PHONE}, 102);
         } else {
             callLogPresenter = new CallLogComponent(getContext(), this);
             callLogPresenter.loadCallLogs(fromDate, toDate, notInSet);
@@ -162,7 +164,7 @@ public class CallLogsFragment extends BaseFragment implements Pagination.Paginat
                 // row.
                 if (getCallLogsAdapter(CallLogsFragment.this) != null && hasNewEntry) {
                     getCallLogsAdapter(CallLogsFragment.this).setCallLogModel(callLogList);
-                    getRecyclerView(CallLogsFragment.this).o0();
+                    getRecyclerView(CallLogsFragment.this).stopScroll();
                     getCallLogsAdapter(CallLogsFragment.this).notifyDataSetChanged();
                 }
             }
@@ -194,15 +196,15 @@ public class CallLogsFragment extends BaseFragment implements Pagination.Paginat
                         Utility.hideSoftKeyboard(getActivity());
                     }
 
-                    // Only when scrolling has stopped: positions from N0() up to but not including
-                    // O0(), and below B(), get an ad bound if their holder is an AdViewHolder. The
+                    // Only when scrolling has stopped: positions from the first visible up to but not
+                    // including the last visible, and below the item count, get an ad bound if their holder is an AdViewHolder. The
                     // shimmer stops only when setAdForView returns true.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        int firstVisibleItem = linearLayoutManager.B();
-                        if (linearLayoutManager.N0()>-1) {
-                            for (int i = linearLayoutManager.N0(); i < linearLayoutManager.O0(); i++) {
+                        int firstVisibleItem = linearLayoutManager.getItemCount();
+                        if (linearLayoutManager.findFirstVisibleItemPosition()>-1) {
+                            for (int i = linearLayoutManager.findFirstVisibleItemPosition(); i < linearLayoutManager.findLastVisibleItemPosition(); i++) {
                                 if (firstVisibleItem > i) {
-                                    RecyclerView.ViewHolder vh = recyclerView.H(i);
+                                    RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(i);
                                     if (vh != null) {
                                         if (vh instanceof AdViewHolder) {
                                             AdViewHolder adViewHolder = (AdViewHolder) vh;
@@ -222,8 +224,8 @@ public class CallLogsFragment extends BaseFragment implements Pagination.Paginat
 
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        if (b_2.a(Objects.requireNonNull(getContext()), Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
-            z3.b_2.e(getActivity(), new String[]{Manifest.permission.READ_CALL_LOG, Manifest.permission.CALL_PHONE}, 102);
+        if (ContextCompat.checkSelfPermission(Objects.requireNonNull(getContext()), Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_CALL_LOG, Manifest.permission.CALL_PHONE}, 102);
         } else {
             callLogPresenter = new CallLogComponent(getContext(), this);
             // The first load here uses loadCallLogs(0). The permission-result paths load by
@@ -231,8 +233,8 @@ public class CallLogsFragment extends BaseFragment implements Pagination.Paginat
             callLogPresenter.loadCallLogs(0);
         }
         try {
-            if (b_2.a(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                z3.b_2.e(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 102);
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 102);
             }
         } catch (Exception e) {
         }
@@ -252,10 +254,10 @@ public class CallLogsFragment extends BaseFragment implements Pagination.Paginat
             };
         }
         // The receiver is removed only in onDestroy, not when the view is destroyed.
-        o5.b_2.a(BoloApplication.getApplication())
-                .b(callReceiver, new IntentFilter("CallDisconnected"));
-        o5.b_2.a(BoloApplication.getApplication())
-                .b(callReceiver, new IntentFilter("NewContactAdded"));
+        LocalBroadcastManager.getInstance(BoloApplication.getApplication())
+                .registerReceiver(callReceiver, new IntentFilter("CallDisconnected"));
+        LocalBroadcastManager.getInstance(BoloApplication.getApplication())
+                .registerReceiver(callReceiver, new IntentFilter("NewContactAdded"));
         PreferenceUtils.getInstance().getInt("numberOfLaunch");
     }
 
@@ -267,7 +269,7 @@ public class CallLogsFragment extends BaseFragment implements Pagination.Paginat
             // The presenter is created here only if READ_CALL_LOG now compares as granted;
             // otherwise a toast is shown and nothing loads.
             if (callLogPresenter == null) {
-                if (b_2.a(getContext(), Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getContext(), "Call Permission not granted", Toast.LENGTH_SHORT)
                             .show();
                     return;
@@ -336,8 +338,8 @@ public class CallLogsFragment extends BaseFragment implements Pagination.Paginat
         super.onDestroy();
         try {
             if (callReceiver != null) {
-                o5.b_2.a(BoloApplication.getApplication())
-                        .d(callReceiver);
+                LocalBroadcastManager.getInstance(BoloApplication.getApplication())
+                        .unregisterReceiver(callReceiver);
             }
         } catch (Exception e) {
         }
@@ -357,7 +359,7 @@ public class CallLogsFragment extends BaseFragment implements Pagination.Paginat
         if (context == null || view == null) {
             return;
         }
-        if (b_2.a(context, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
             // The tap-to-open-settings prompt is shown only on Android P and newer; on older
             // versions the text's visibility is left unchanged.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -1,6 +1,6 @@
 package bolo.codeplay.com.bolo.calllogsmodule.fragments;
 
-import a4.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.Context;
@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,7 +61,7 @@ public class ContactFragment extends BaseFragment
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         try {
-            if (b_2.a(getActivity(),
+            if (ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
                 // The observer watches the Contacts URI including descendant URIs
                 // (notifyForDescendants is true). It is registered only when READ_CALL_LOG
@@ -103,13 +104,13 @@ public class ContactFragment extends BaseFragment
             }
         });
         // Contacts permission uses request code 104. While it is missing, the no-permission text
-        // is shown and d() is called on the button.
-        if (b_2.a(getContext(),
+        // is shown and the button is hidden.
+        if (ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-            z3.b_2.e(getActivity(),
+            ActivityCompat.requestPermissions(getActivity(),
                     new String[]{Manifest.permission.READ_CONTACTS}, 104);
             tvNoPermission.setVisibility(View.VISIBLE);
-            floatingActionButton.d();
+            floatingActionButton.hide();
         } else {
             contactPresenter = ContactLoaderBuilder.getInstance(getContext(), this);
             contactPresenter.loadContacts();
@@ -120,7 +121,7 @@ public class ContactFragment extends BaseFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == BoloPermission.DEVICE_SETTING_REQ) {
-            if (b_2.a(getContext(),
+            if (ContextCompat.checkSelfPermission(getContext(),
                     Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                 contactPresenter = ContactLoaderBuilder.getInstance(getContext(), this);
                 contactPresenter.loadContacts();
@@ -196,12 +197,12 @@ public class ContactFragment extends BaseFragment
         // The adapter is created once over contactList; after that it is updated in place with
         // updateList.
         if (contactAdapter == null) {
-            recyclerView.o0();
+            recyclerView.stopScroll();
             contactAdapter = new ContactAdapter(getContext(), contactList);
             contactAdapter.setListener(this);
             recyclerView.setAdapter(contactAdapter);
         } else {
-            recyclerView.o0();
+            recyclerView.stopScroll();
             contactAdapter.updateList(contactList);
             contactAdapter.notifyDataSetChanged();
         }
@@ -241,7 +242,7 @@ public class ContactFragment extends BaseFragment
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Skips the update when the fragment is detached or its views were never bound.
         if (tvNoPermission != null && isAdded() && getContext() != null) {
-            if (b_2.a(getContext(),
+            if (ContextCompat.checkSelfPermission(getContext(),
                     Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 tvNoPermission.setVisibility(View.VISIBLE);
             } else {

@@ -17,14 +17,10 @@ import bolo.codeplay.com.bolo.base.BaseActivity;
 import bolo.codeplay.com.bolo.calllogsmodule.adapters.CallLogsPagerAdapter;
 import bolo.codeplay.com.bolo.utils.KeyboardUtils;
 
-import pager.PageChangeListener;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import search.QueryTextListener;
-
-public class ParentFragment extends Fragment implements PageChangeListener {
+public class ParentFragment extends Fragment implements ViewPager.OnPageChangeListener {
 
     private View view;
     private BaseActivity baseActivity;
@@ -109,14 +105,14 @@ public class ParentFragment extends Fragment implements PageChangeListener {
         viewPager = view.findViewById(R.id.viewPager);
         callLogsPagerAdapter = new CallLogsPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(callLogsPagerAdapter);
-        viewPager.b(this);
+        viewPager.addOnPageChangeListener(this);
         viewPager.setCurrentItem(RECENT);
         // Set directly so that notifyForUpdateView and searchContact have a target before any page
         // change is reported.
         activeFragment = callLogsPagerAdapter.getActiveFragment(RECENT);
         recentImg.setColorFilter(getContext().getColor(R.color.colorAccent));
 
-        searchView.setOnQueryTextListener(new QueryTextListener() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 return false;
@@ -162,7 +158,7 @@ public class ParentFragment extends Fragment implements PageChangeListener {
         // page change. Any other selection falls through to the two calls below.
         if (position == CONTACT && searchView.getQuery().length() > 0)
             return;
-        searchView.r();
+        searchView.setQuery("", false);
         searchView.clearFocus();
     }
 

@@ -52,7 +52,7 @@ public class ScreenSharingActivity extends BaseGameScreenSharingActivity impleme
     boolean isDiscountedBecauseOfEndCall = false;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Utility.setScreenName("Screen Sharing Screen", this);
         baseRelativeLayout = findViewById(R.id.mainView);
@@ -69,7 +69,7 @@ public class ScreenSharingActivity extends BaseGameScreenSharingActivity impleme
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
@@ -451,7 +451,7 @@ public class ScreenSharingActivity extends BaseGameScreenSharingActivity impleme
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
 
         if (CallHandler.sharedInstance != null && CallHandler.sharedInstance.onCallActivity != null) {

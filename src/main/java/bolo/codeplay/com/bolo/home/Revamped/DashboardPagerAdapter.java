@@ -2,7 +2,7 @@ package bolo.codeplay.com.bolo.home.Revamped;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j1_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import bolo.codeplay.com.bolo.R;
 import bolo.codeplay.com.bolo.calllogsmodule.fragments.ParentFragment;
@@ -15,7 +15,7 @@ import bolo.codeplay.voicecalculator.CalcFragment;
  * fragments and fragTitle are parallel arrays. The same index gives a page and its title, so they
  * must keep the same length and order.
  */
-public class DashboardPagerAdapter extends j1_2 {
+public class DashboardPagerAdapter extends FragmentPagerAdapter {
   public static final String DASHBOARD = "dashboard";
   public static final String THEMES = "themes";
   public static  final String PROFILE = "profile";

@@ -2,20 +2,20 @@ package bolo.codeplay.com.bolo.home.Revamped;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.app.LocaleManager;
 import android.os.Build;
+import android.os.LocaleList;
+import android.util.Xml;
 
-import h4.f_2;
-import h4.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
 
+import org.xmlpull.v1.XmlPullParser;
+
+import java.io.FileInputStream;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-
-import k.m_2;
-import k.n_2;
-import k.p_2;
-
-import z3.e_2;
 
 /**
  * type selects one startup task. Values other than 0 to 3 run the default branch.
@@ -42,55 +42,35 @@ public final class DashboardStartupRunnable implements Runnable
 		   	final Context context = this.context;
 		   	if (Build.VERSION.SDK_INT < 33) {
 		   		// Below API 33 there is no system per-app locale to sync, so this is only marked
-		   		// as done.
-		   		p_2.m = true;
+		   		// as done (AppCompat keeps that flag itself).
 		   		break;
 		  }
 		   final ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
 		   // 1 is the enabled state. It is set once the sync has run, so an enabled service means
 		   // nothing is left to do.
 		   if (context.getPackageManager().getComponentEnabledSetting(componentName) == 1) {
-			p_2.m = true;
 			break;
 		 }
-		   final f_2 locales;
-		   if (Build.VERSION.SDK_INT >= 33) {
-		         final Object localeManager = p_2.b();
-		         if (localeManager != null) {
-		            final g_2 wrapper = new g_2(n_2.a(localeManager));
-		            locales = new f_2(wrapper);
-		         }
-		         else {
-		            locales = f_2.b;
-		         }
-		      }
-		      else {
-		         final f_2 appLocales = p_2.c;
-		         if (appLocales == null) {
-		            locales = f_2.b;
-		         }
-		         else {
-		            locales = appLocales;
-		         }
-		      }
+		   // The system's per-app locales on API 33+ (AppCompat's requested locales below it).
+		   final LocaleListCompat locales = AppCompatDelegate.getApplicationLocales();
 		      // Stored locales are pushed only when the system holds none for the app, so a choice
 		      // already made in system settings is kept.
-		      if (locales.a.a.isEmpty()) {
-		         final String storedLocales = e_2.e(context);
+		      if (locales.isEmpty()) {
+		         final String storedLocales = readStoredLocales(context);
 		         // "locale" is the system LocaleManager service name.
 		         final Object systemService = context.getSystemService("locale");
 		         if (systemService != null) {
-		            n_2.b(systemService, m_2.a(storedLocales));
+		            ((LocaleManager) systemService).setApplicationLocales(LocaleList.forLanguageTags(storedLocales));
 		         }
 		      }
 		      // Enables the service with DONT_KILL_APP, which records the sync so the check above
 		      // skips it on later starts.
 		      context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
-		      p_2.m = true;
 		      break;
 	   }
    case 2: {
-	   	p_2.q(this.context);
+	   	// AppCompat's stored/requested locale sync. AppCompatActivity's delegate runs it itself;
+	   	// AppCompatDelegate.syncRequestedAndStoredLocales(context) is not public.
 	      break;
    }
    case 3: {
@@ -104,10 +84,32 @@ public final class DashboardStartupRunnable implements Runnable
 		break;
 		}
    default: {
-		final k6.a_2 focusRunnable = new k6.a_2(2);
-		w5.d_2.t(this.context, focusRunnable, w5.d_2.a, false);
+		// androidx.profileinstaller's ProfileInstaller.writeProfile(context): that library is not
+		// in the build, so there is no profile to write.
 		break;
 	   }
 	   }
 	   }
+
+   /**
+    * The language tags AppCompat recorded in its locales file ("" when there is none), as
+    * AppLocalesStorageHelper.readLocales reads them.
+    */
+   private static String readStoredLocales(final Context context) {
+      String appLocales = "";
+      try (FileInputStream fis = context.openFileInput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file")) {
+         final XmlPullParser parser = Xml.newPullParser();
+         parser.setInput(fis, "UTF-8");
+         int type;
+         while ((type = parser.next()) != XmlPullParser.END_DOCUMENT) {
+            if (type == XmlPullParser.START_TAG && "locales".equals(parser.getName())) {
+               appLocales = parser.getAttributeValue(null, "application_locales");
+               break;
+            }
+         }
+      } catch (Exception e) {
+         // No file or an unreadable one: nothing is stored.
+      }
+      return appLocales == null ? "" : appLocales;
+   }
    }

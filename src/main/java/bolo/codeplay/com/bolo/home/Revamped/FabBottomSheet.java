@@ -9,17 +9,17 @@ import android.view.ViewGroup;
 
 import bolo.codeplay.com.bolo.R;
 
-import gc.f_2;
-import gc.g_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-public class FabBottomSheet extends g_2 {
+public class FabBottomSheet extends BottomSheetDialogFragment {
   public View view;
   private FabBottomSheetDelegate fabBottomSheetDelegate;
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     // Built with getTheme(), so the sheet always uses BottomSheetDialogTheme.
-    f_2 dialog = new f_2(requireContext(), getTheme());
+    BottomSheetDialog dialog = new BottomSheetDialog(requireContext(), getTheme());
     return dialog;
   }
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
 
 import bolo.codeplay.com.bolo.R;
 import bolo.codeplay.com.bolo.application.BoloApplication;
@@ -30,10 +29,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.util.List;
 
-import base.AdViewBase;
+import bolo.codeplay.com.bolo.base.AdViewBase;
 
-import picasso.Picasso;
-import picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Shows theme rows and native ad rows in one list. The row type comes from each model's isAd flag,
@@ -88,13 +87,13 @@ public class FlashScreensAdapter extends RecyclerView.Adapter{
             // not loaded.
             if((themeId = Utility.getResourceByName(context,themeModel.getPersonImage(),"raw"))!=0) {
                 RequestCreator c = Picasso.get().load(themeId);
-                c.b(R.drawable.user);
+                c.placeholder(R.drawable.user);
                 c.into(myViewHolder.avtars, null);
             }
 
             // The thumbnail name is appended to the server theme path.
             RequestCreator c = Picasso.get().load("https://theme.example/theme/" + themeModel.getThumbnail());
-            c.b(R.drawable.placeholder);
+            c.placeholder(R.drawable.placeholder);
             c.into(myViewHolder.backgroundImg, null);
 
             myViewHolder.theme_name.setText(themeModel.getName());
@@ -123,10 +122,8 @@ public class FlashScreensAdapter extends RecyclerView.Adapter{
                 Picasso picasso = Picasso.get();
                 File file = new File(customFilePath);
                 Uri uri = Uri.fromFile(file);
-                RequestCreator c = new RequestCreator(picasso, uri, 0);
-                c1_2 request = c.b;
-                request.a();
-                request.d = true;
+                RequestCreator c = picasso.load(uri);
+                c.fit().centerCrop();
                 c.into(myViewHolder.backgroundImg, null);
             }
             else{

@@ -121,7 +121,7 @@ public class MutlipleContactsAdapter extends RecyclerView.Adapter<MutlipleContac
                             // Uses the application context, so the load is not tied to an
                             // activity's lifecycle.
                             Glide.with(BoloApplication.getApplication())
-                                    .load(contactImg).B().into(contactsViewHolder.contactsImage);
+                                    .load(contactImg).circleCrop().into(contactsViewHolder.contactsImage);
 
                             contactsViewHolder.firstLetter.setVisibility(View.GONE);
                             contactsViewHolder.contactsImage.setVisibility(View.VISIBLE);

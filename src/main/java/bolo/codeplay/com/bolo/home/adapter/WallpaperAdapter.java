@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
 
 import bolo.codeplay.com.bolo.R;
 import bolo.codeplay.com.bolo.home.model.ThemeModel;
@@ -23,8 +22,8 @@ import com.daimajia.androidanimations.library.YoYo;
 import java.io.File;
 import java.util.List;
 
-import picasso.Picasso;
-import picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Takes view creation, view types and item count from FlashScreensAdapter and replaces only the
@@ -86,10 +85,8 @@ public class WallpaperAdapter extends FlashScreensAdapter{
                     Picasso picasso = Picasso.get();
                     File file = new File(customFilePath);
                     Uri uri = Uri.fromFile(file);
-                    RequestCreator c = new RequestCreator(picasso, uri, 0);
-                    c1_2 request = c.b;
-                    request.a();
-                    request.d = true;
+                    RequestCreator c = picasso.load(uri);
+                    c.fit().centerCrop();
                     c.into(myViewHolder.backgroundImg, null);
                 }
             }
@@ -105,18 +102,18 @@ public class WallpaperAdapter extends FlashScreensAdapter{
             // offline thumbnail lookup.
             int themeId = Utility.getResourceByName(context, themeModel.getPersonImage(), "raw");
             RequestCreator avatarCreator = Picasso.get().load(themeId);
-            avatarCreator.b(R.drawable.user);
+            avatarCreator.placeholder(R.drawable.user);
             avatarCreator.into(myViewHolder.avtars, null);
             if (themeModel.getSource().equalsIgnoreCase(ThemeModel.Source.ONLINE.toString())) {
                 RequestCreator c = Picasso.get().load("https://theme.example/theme/" + themeModel.getThumbnail());
-                c.b(R.drawable.placeholder);
+                c.placeholder(R.drawable.placeholder);
                 c.into(myViewHolder.backgroundImg, null);
             } else if (themeModel.getSource().equalsIgnoreCase(ThemeModel.Source.OFFLINE.toString())) {
                 // A 0 result means no raw resource of that name exists. In that case no thumbnail
                 // is loaded.
                 if ((themeId = Utility.getResourceByName(context, themeModel.getThumbnail(), "raw")) != 0) {
                     RequestCreator c = Picasso.get().load(themeId);
-                    c.b(R.drawable.placeholder);
+                    c.placeholder(R.drawable.placeholder);
                     c.into(myViewHolder.backgroundImg, null);
                 }
 

@@ -75,7 +75,7 @@ public class FullScreenView extends BaseActivity implements DownloadCompleteRece
     private int showIfDownlaodedCalledTimes = 0;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_screen_view);
@@ -614,7 +614,7 @@ public class FullScreenView extends BaseActivity implements DownloadCompleteRece
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (videoWallpaper != null) {
             videoWallpaper.seekTo(stopPosition);
@@ -623,7 +623,7 @@ public class FullScreenView extends BaseActivity implements DownloadCompleteRece
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         // A null result means nothing was picked and nothing is applied. The extra keys must match

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
@@ -17,7 +18,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import bolo.codeplay.com.bolo.R;
 import bolo.codeplay.com.bolo.about.CustomTabs;
@@ -41,8 +42,6 @@ import bolo.codeplay.voicecalculator.Utils.CalculationUtils;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.google.android.material.navigation.NavigationView;
-
-import k.d_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -168,7 +167,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         Helper.goToHome(this);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(getResources().getString(R.string.app_name));
+        getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
 
         bottomSheetLayout = findViewById(R.id.design_bottom_sheet);
 
@@ -221,15 +220,15 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        d_2 toggle = new d_2(this, drawer, toolbar);
-        drawer.a(toggle);
-        toggle.b();
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         toolbar.setNavigationIcon(R.drawable.ic_menu);
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         // The pro button is looked up inside the first child view of the drawer navigation view.
-        ImageView proBtn = navigationView.r.b.getChildAt(0).findViewById(R.id.proBtn);
+        ImageView proBtn = navigationView.getHeaderView(0).findViewById(R.id.proBtn);
 
         // Purchase state is read once here. The click handler uses this captured value, so a later
         // purchase only shows after the activity is recreated.
@@ -266,8 +265,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             return;
         }
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.n(GravityCompat.START)) {
-            drawer.c(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         }
         Helper.showPremiumDialog(this, bottomSheetLayout);
     }
@@ -283,12 +282,12 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     public void loadScreens(Fragment fragment, boolean addToBackStack) {
         FragmentManager fragmentManager =
                 getSupportFragmentManager();
-        a_2 fragmentTransaction =
-                new a_2(fragmentManager);
-        fragmentTransaction.e(R.id.rootLayout, fragment, "screen");
+        FragmentTransaction fragmentTransaction =
+                fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.rootLayout, fragment, "screen");
         if (addToBackStack)
-            fragmentTransaction.c();
-        fragmentTransaction.h(false);
+            fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
 
@@ -326,8 +325,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.n(GravityCompat.START)) {
-            drawer.c(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
 
             // On the fourth app open, the first back press shows the share dialog instead of
@@ -435,7 +434,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Returning true marks the tapped item as selected in the navigation view.
-        drawer.c(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 

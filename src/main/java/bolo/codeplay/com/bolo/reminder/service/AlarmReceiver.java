@@ -6,9 +6,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import bolo.codeplay.com.bolo.reminder.ShowReminderActivity;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
-import compat.FocusRunnable;
+import bolo.codeplay.com.bolo.reminder.ShowReminderActivity;
 
 /**
  * Fired by the reminder alarm. It starts the tone, opens the reminder screen and hands the same
@@ -25,7 +25,7 @@ public class AlarmReceiver  extends BroadcastReceiver {
         Intent activityPopup = intent
                 .setClass(context, ShowReminderActivity.class);
         context.startActivity(activityPopup);
-        FocusRunnable.startService(context, intent.setComponent(new ComponentName(context.getPackageName(), AlarmService.class.getName())));
+        WakefulBroadcastReceiver.startWakefulService(context, intent.setComponent(new ComponentName(context.getPackageName(), AlarmService.class.getName())));
         setResultCode(Activity.RESULT_OK);
     }
 }

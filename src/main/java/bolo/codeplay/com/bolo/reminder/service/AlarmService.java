@@ -15,8 +15,7 @@ import bolo.codeplay.com.bolo.database.ReminderTable;
 import bolo.codeplay.com.bolo.home.Revamped.DashboardActivity;
 import bolo.codeplay.com.bolo.reminder.ReminderSetupDialog;
 
-import notifications.BigTextStyle;
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Runs on a worker thread for each alarm intent and posts the reminder notification.
@@ -52,21 +51,21 @@ public class AlarmService extends IntentService {
         }
 
 
-        NotificationBuilder b_new = new NotificationBuilder(this, "Alarm");
-        b_new.contentTitle = NotificationBuilder.limitCharSequenceLength(name);
-        b_new.notification.icon = R.drawable.logo_2;
-        BigTextStyle bigTextStyle = new BigTextStyle();
-        bigTextStyle.bigText = NotificationBuilder.limitCharSequenceLength(note);
+        NotificationCompat.Builder b_new = new NotificationCompat.Builder(this, "Alarm");
+        b_new.setContentTitle(name);
+        b_new.setSmallIcon(R.drawable.logo_2);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(note);
         b_new.setStyle(bigTextStyle);
-        b_new.contentText = NotificationBuilder.limitCharSequenceLength(msg);
-        b_new.priority = Notification.PRIORITY_HIGH;
+        b_new.setContentText(msg);
+        b_new.setPriority(Notification.PRIORITY_HIGH);
         long[] v = {};
-        b_new.notification.vibrate = v;
+        b_new.setVibrate(v);
         // Default sound and vibration are used on top of the empty vibrate pattern.
-        b_new.notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
+        b_new.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 
-        b_new.addAction(R.drawable.ic_call_new,  null, "Call");  // #0
-        b_new.addAction(R.drawable.msg_ic_new, null, "SMS");  // #1
+        b_new.addAction(R.drawable.ic_call_new, "Call", null);  // #0
+        b_new.addAction(R.drawable.msg_ic_new, "SMS", null);  // #1
 
         // On Android O and later the "Alarm" channel must exist before notify, and its id matches
         // the builder's channel.
@@ -76,7 +75,7 @@ public class AlarmService extends IntentService {
             android.setShowBadge(true);
             alarmNotificationManager.createNotificationChannel(android);
         }
-        b_new.contentIntent = contentIntent;
+        b_new.setContentIntent(contentIntent);
 
         // The fixed id 1 means each new alarm replaces the previous notification.
         alarmNotificationManager.notify(1, b_new.build());

@@ -1,7 +1,5 @@
 package bolo.codeplay.com.bolo.service.telephonic;
 
-import a4.b_2;
-
 import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -15,14 +13,13 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.telephony.TelephonyManager;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
 import bolo.codeplay.com.bolo.R;
 import bolo.codeplay.com.bolo.application.BoloApplication;
 import bolo.codeplay.com.bolo.home.Revamped.DashboardActivity;
-
-import z3.b0_2;
-import z3.g0_2;
-import z3.p_2;
-import z3.r_2;
 
 /**
  * Posts a missed-call notification for the telecom missed-calls broadcast. It shows the contact
@@ -65,22 +62,22 @@ public class IncomingCallReceiver extends BroadcastReceiver {
             pIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         }
 
-        r_2 builder = new r_2(mContext, "Missed Call");
-        builder.g = pIntent;
-        g0_2 helper = new g0_2(mContext);
-        builder.z.icon = android.R.drawable.sym_call_missed;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, "Missed Call");
+        builder.setContentIntent(pIntent);
+        NotificationManagerCompat helper = NotificationManagerCompat.from(mContext);
+        builder.setSmallIcon(android.R.drawable.sym_call_missed);
 
-        builder.e = r_2.c(BoloApplication.getApplication().getString(R.string.missed_call));
-        builder.f = r_2.c(number);
-        p_2 bigTextStyle = new p_2();
+        builder.setContentTitle(BoloApplication.getApplication().getString(R.string.missed_call));
+        builder.setContentText(number);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
 
-        bigTextStyle.b = r_2.c(number);
+        bigTextStyle.bigText(number);
 
-        builder.g(bigTextStyle);
-        builder.d(2, false);
-        builder.k = 1;
-        builder.s = Notification.VISIBILITY_PUBLIC;
-        builder.p = "call";
+        builder.setStyle(bigTextStyle);
+        builder.setOngoing(false);
+        builder.setPriority(1);
+        builder.setVisibility(Notification.VISIBILITY_PUBLIC);
+        builder.setCategory("call");
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             // The channel id "Missed Call" matches the string passed at 194. Channels exist only
@@ -91,10 +88,10 @@ public class IncomingCallReceiver extends BroadcastReceiver {
             notificationChannel.enableVibration(false);
 
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-                b0_2.c(helper.b, notificationChannel);
+                helper.createNotificationChannel(notificationChannel);
             }
         }
-        helper.a(9,builder.b());
+        helper.notify(9,builder.build());
     }
 
     @Override
@@ -108,7 +105,7 @@ public class IncomingCallReceiver extends BroadcastReceiver {
             String number = intent.getStringExtra(EXTRA_NOTIFICATION_PHONE_NUMBER);
             if (number != null && !number.equals("")) {
 
-                int status = b_2.a(BoloApplication.getApplication(),
+                int status = ContextCompat.checkSelfPermission(BoloApplication.getApplication(),
                         Manifest.permission.READ_CONTACTS);
                 // Without READ_CONTACTS the raw number is shown. A null or empty contact name also
                 // falls back to the number.

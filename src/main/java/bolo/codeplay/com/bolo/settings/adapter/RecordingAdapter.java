@@ -17,8 +17,6 @@ import bolo.codeplay.com.bolo.settings.model.RecordingViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.Logger2;
-
 /**
  * This Adapter class is used to display the List of
  * Recording made.
@@ -63,7 +61,7 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingViewHolder> 
         final RecordingModel model = recordingModelArrayList.get(position);
 
         name = recordingModelArrayList.get(position).getRecording_name();
-        newName = Logger2.formatName(4,name,0);
+        newName = name.substring(0, Math.max(0, name.length() - 4));
 
         holder.recording_name.setText(newName);
         holder.recording_date.setText(recordingModelArrayList.get(position).getRecording_date());

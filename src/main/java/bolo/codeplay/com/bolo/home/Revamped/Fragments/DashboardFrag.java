@@ -48,7 +48,7 @@ import java.util.List;
 
 import app.core.ServiceDelegate;
 
-import typeinfo.GenericTypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import ads.AdListener;
 import ads.AdLoadError;
@@ -104,7 +104,7 @@ public class DashboardFrag extends Fragment {
                 false));
         String str = Utility.loadJSONFromAsset(getContext(), "dashboard.json");
         Gson gson = new Gson();
-        Type userListType = new GenericTypeHolder<List<DashboardModel>>() {
+        Type userListType = new TypeToken<List<DashboardModel>>() {
         }.getType();
         // The adapter reads this list on every bind and count, so it defines the rows shown.
         dashboardModelList = gson.fromJson(str, userListType);

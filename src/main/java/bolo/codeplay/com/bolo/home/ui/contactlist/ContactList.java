@@ -1,8 +1,5 @@
 package bolo.codeplay.com.bolo.home.ui.contactlist;
 
-import activitycompat.PermissionHelper;
-import contextcompat.PermissionChecker;
-
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -20,6 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,16 +30,14 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import activity.AdViewBase;
-
-import query.QueryTextListener;
+import bolo.codeplay.com.bolo.base.AdViewBase;
 
 /**
  * Lists the device's contacts for picking. On a confirmed selection it returns the phone numbers
  * under CONTACTS and the display names under "_cm", with RESULT_OK.
  */
 public class ContactList extends AdViewBase implements
-        QueryTextListener {
+        SearchView.OnQueryTextListener {
 
     private List<ContactModel> allContacts;
     private List<ContactModel> selectedContacts;
@@ -86,8 +83,8 @@ public class ContactList extends AdViewBase implements
      */
     @SuppressLint("Range")
     public List<ContactModel> loadContacts(Context context) {
-        if(PermissionChecker.checkPermission(this,Manifest.permission.READ_CONTACTS)!= PackageManager.PERMISSION_GRANTED){
-            PermissionHelper.requestPermission(this,new String[]{Manifest.permission.READ_CONTACTS},
+        if(ContextCompat.checkSelfPermission(this,Manifest.permission.READ_CONTACTS)!= PackageManager.PERMISSION_GRANTED){
+            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.READ_CONTACTS},
                     1);
             return new ArrayList<>();
         }

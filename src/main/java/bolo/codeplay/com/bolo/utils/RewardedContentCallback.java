@@ -5,10 +5,10 @@ import v9.l;
 /**
  * Content callback for a loaded AdMob rewarded ad.
  */
-class AdMob$2$1 extends l {
-    final AdMob$2 owner;
+class RewardedContentCallback extends l {
+    final RewardedLoadCallback owner;
 
-    public AdMob$2$1(AdMob$2 owner) {
+    public RewardedContentCallback(RewardedLoadCallback owner) {
         this.owner = owner;
     }
 

@@ -14,17 +14,21 @@ import ga.j_2;
 import v9.h_2;
 import v9.m_2;
 
-class AdMob$2 extends ha.b_2 {
+/**
+ * Load callback for the AdMob rewarded ad: stores the ad and attaches its paid-event and content
+ * callbacks.
+ */
+class RewardedLoadCallback extends ha.b_2 {
     final AdMob adMob;
 
-    public AdMob$2(AdMob adMob) {
+    public RewardedLoadCallback(AdMob adMob) {
         this.adMob = adMob;
     }
 
     /**
      * Revenue values come straight from the loaded ad on every event, with no caching.
      */
-    private static void reportPaidEvent(qa.c_2 rewardedAd, h_2 adValue) {
+    static void reportPaidEvent(qa.c_2 rewardedAd, h_2 adValue) {
         AdRevenueReporter.report("rewarded", "rewarded", rewardedAd.a(), adValue, rewardedAd.b());
     }
 
@@ -52,7 +56,7 @@ class AdMob$2 extends ha.b_2 {
             j_2.h("#007 Could not call remote method.", e);
         }
         qa.c_2 currentAd = AdMob.getRewardedAd(this.adMob);
-        AdMob$2$1 contentCallback = new AdMob$2$1(this);
+        RewardedContentCallback contentCallback = new RewardedContentCallback(this);
         ((xr) currentAd).d.a = contentCallback;
     }
 

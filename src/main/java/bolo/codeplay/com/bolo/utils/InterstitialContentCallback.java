@@ -5,10 +5,10 @@ import v9.l;
 /**
  * Content callback for a loaded AdMob interstitial.
  */
-class AdMob$1$1 extends l {
-    final AdMob$1 owner;
+class InterstitialContentCallback extends l {
+    final InterstitialLoadCallback owner;
 
-    public AdMob$1$1(AdMob$1 owner) {
+    public InterstitialContentCallback(InterstitialLoadCallback owner) {
         this.owner = owner;
     }
 

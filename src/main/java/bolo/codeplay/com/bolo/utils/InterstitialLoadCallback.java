@@ -19,15 +19,19 @@ import v9.h_2;
 import v9.m_2;
 import v9.r_2;
 
-class AdMob$1 extends ha.b_2 {
+/**
+ * Load callback for the AdMob interstitial: stores the ad and attaches its paid-event and content
+ * callbacks.
+ */
+class InterstitialLoadCallback extends ha.b_2 {
     final AdMob adMob;
 
-    public AdMob$1(AdMob adMob) {
+    public InterstitialLoadCallback(AdMob adMob) {
         this.adMob = adMob;
     }
 
     // Reports the paid event of a loaded interstitial; the ad unit id is cached on the ad after the first lookup.
-    private static void reportPaidEvent(ha.a_2 interstitialAd, h_2 adValue) {
+    static void reportPaidEvent(ha.a_2 interstitialAd, h_2 adValue) {
         dm_2 loadedAd = (dm_2) interstitialAd;
         AtomicReference adUnitIdRef = loadedAd.d;
         x1_2 responseInfo = null;
@@ -85,11 +89,11 @@ class AdMob$1 extends ha.b_2 {
             j_2.h("#007 Could not call remote method.", e);
         }
         dm_2 currentAd = (dm_2) AdMob.getInterstitialAd(this.adMob);
-        AdMob$1$1 contentCallback = new AdMob$1$1(this);
+        InterstitialContentCallback contentCallback = new InterstitialContentCallback(this);
         try {
             l0_2 remoteCurrentAd = currentAd.c;
             if (remoteCurrentAd != null) {
-                // AdMob$1$1 clears the field on show or show failure and reloads on dismiss.
+                // InterstitialContentCallback clears the field on show or show failure and reloads on dismiss.
                 remoteCurrentAd.D0(new t(contentCallback));
             }
         } catch (RemoteException e) {
