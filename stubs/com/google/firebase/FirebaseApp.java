@@ -26,4 +26,16 @@ public class FirebaseApp {
         }
         return defaultApp;
     }
+
+    /** The default app; initializeApp must have run first. */
+    public static synchronized FirebaseApp getInstance() {
+        if (defaultApp == null) {
+            throw new IllegalStateException("Default FirebaseApp is not initialized in this process");
+        }
+        return defaultApp;
+    }
+
+    public Context getApplicationContext() {
+        return applicationContext;
+    }
 }

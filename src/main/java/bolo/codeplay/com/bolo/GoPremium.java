@@ -1,6 +1,6 @@
 package bolo.codeplay.com.bolo;
 
-import ai.e_2;
+import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,7 +25,7 @@ import bolo.codeplay.com.bolo.voiceanswer.VaEvents;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.utils.i_2;
+import com.revenuecat.purchases.Purchases;
 
 import androidx.activity.result.ActivityResultCallback;
 
@@ -35,22 +35,18 @@ import java.util.Map;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.model.a2_2;
-import app.model.h_2;
-import app.model.s_2;
-import app.model.t0_2;
-import app.model.x0_2;
+import com.revenuecat.purchases.PurchasesError;
+import com.revenuecat.purchases.CacheFetchPolicy;
+import com.revenuecat.purchases.CustomerInfo;
+import com.revenuecat.purchases.Offering;
+import com.revenuecat.purchases.Offerings;
 
-import pi.p_2;
+import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback;
 
-import qi.c_2;
-import qi.d_2;
-import qi.f_2;
-import qi.j_2;
+import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher;
+import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResult;
 
-import app.collections.u_2;
-
-import yg.e0_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Paywall host activity. It shows the paywall once per fresh creation, then closes after a
@@ -77,7 +73,7 @@ public class GoPremium extends AppCompatActivity
   private TextView headerText2;
   private TextView headerText3;
   private boolean isAlertOfPaytm;
-  private d_2 launcher;
+  private PaywallActivityLauncher launcher;
   private TextView monthYear1;
   private TextView monthYear2;
   private TextView monthYear3;
@@ -106,8 +102,8 @@ public class GoPremium extends AppCompatActivity
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_pro_new_with_subscription);
-    // Registered in onCreate; its result arrives in onActivityResult(j_2).
-    launcher = new d_2(this, this);
+    // Registered in onCreate; its result arrives in onActivityResult(PaywallResult).
+    launcher = new PaywallActivityLauncher(this, this::onActivityResult);
 
     String placement = getIntent().getStringExtra("paywall_placement");
     // Two different extras are read. "from_notification" only logs an event, using the raw
@@ -133,9 +129,9 @@ public class GoPremium extends AppCompatActivity
   private void checkEntitlementThenShowPaywall(final String placement) {
     final RevenueCatBillingSingleton billing = RevenueCatBillingSingleton.getInstance(BoloApplication.getApplication());
     try {
-      i_2.E().a.n(h_2.CACHED_OR_FETCHED, true, new ai.d_2() {
+      Purchases.getSharedInstance().getCustomerInfo(CacheFetchPolicy.CACHED_OR_FETCHED, new ReceiveCustomerInfoCallback() {
         @Override
-        public void onReceived(s_2 info) {
+        public void onReceived(CustomerInfo info) {
           // The callback can arrive after the activity has started closing. Nothing is touched
           // then.
           if (isFinishing() || isDestroyed()) return;
@@ -156,14 +152,14 @@ public class GoPremium extends AppCompatActivity
         }
 
         @Override
-        public void onError(a2_2 error) {
+        public void onError(PurchasesError error) {
           // On lookup failure, fall through to the paywall rather than blocking the user.
           if (isFinishing() || isDestroyed()) return;
           showPaywall(placement);
         }
       });
     } catch (Exception e) {
-      fe.b_2.a().b(e);
+      FirebaseCrashlytics.getInstance().recordException(e);
       finish();
     }
   }
@@ -175,9 +171,9 @@ public class GoPremium extends AppCompatActivity
   static final String OFFERING_REDESIGN = "v5_redesign_notrial";
   static final String OFFERING_REDESIGN_TRIAL = "v6_redesign_trial";
 
-  private static boolean isRedesign(t0_2 o) {
+  private static boolean isRedesign(Offering o) {
     try {
-      Object v = o.c.get("redesign");
+      Object v = o.getMetadata().get("redesign");
       // Accepts a Boolean true or any value whose string form is "true". Any exception counts as
       // false.
       return Boolean.TRUE.equals(v) || "true".equals(String.valueOf(v));
@@ -186,30 +182,30 @@ public class GoPremium extends AppCompatActivity
     }
   }
 
-  private static boolean hasPackages(t0_2 o) {
+  private static boolean hasPackages(Offering o) {
     // A null offering or one with no packages is never chosen.
-    return o != null && !o.d.isEmpty();
+    return o != null && !o.getAvailablePackages().isEmpty();
   }
 
   // Returns the offering with the given id only when its "live" metadata is true.
-  private static t0_2 liveOffering(x0_2 p, String id) {
+  private static Offering liveOffering(Offerings p, String id) {
     try {
-      t0_2 o = p.b(id);
+      Offering o = p.get(id);
       if (o == null) return null;
-      Object v = o.c.get("live");
+      Object v = o.getMetadata().get("live");
       return (Boolean.TRUE.equals(v) || "true".equals(String.valueOf(v))) ? o : null;
     } catch (Throwable t) { return null; }
   }
 
   // Free-week rule: paid or expired -> no-trial offering; free week still running -> trial offering.
-  private t0_2 redesignIfLive(x0_2 p) {
+  private Offering redesignIfLive(Offerings p) {
     try {
       // 1) The current offering, when it is the redesign and has packages.
-      t0_2 c = p.a;
+      Offering c = p.getCurrent();
       // The current offering skips the "live" check. It only needs the redesign flag and at least
       // one package.
-      if (c != null && isRedesign(c) && !c.d.isEmpty()) {
-        Object pt = c.c.get("price_test");
+      if (c != null && isRedesign(c) && !c.getAvailablePackages().isEmpty()) {
+        Object pt = c.getMetadata().get("price_test");
         // The event name carries the metadata value, e.g. "paywall_price_test_" + "b" gives
         // "paywall_price_test_b".
         if (pt != null) Utility.logEventNew("Paywall",
@@ -221,7 +217,7 @@ public class GoPremium extends AppCompatActivity
     try {
       // Both must hold: e.g. unpaid with daysLeft 0 skips the trial offering and falls to step 3.
       if (!FreeWeek.isPaid(this) && FreeWeek.daysLeft(this) > 0) {
-        t0_2 t = liveOffering(p, OFFERING_REDESIGN_TRIAL);
+        Offering t = liveOffering(p, OFFERING_REDESIGN_TRIAL);
         if (t != null) {
           Utility.logEventNew("Paywall", "paywall_offer_trial_week");
           return t;
@@ -236,7 +232,7 @@ public class GoPremium extends AppCompatActivity
     // Watchdog: close the window only if nothing was shown in time.
     watchdog.postDelayed(() -> {
       if (!paywallShown && !isFinishing() && !isDestroyed()) {
-        fe.b_2.a().b(new Throwable("Paywall: nothing shown after "
+        FirebaseCrashlytics.getInstance().recordException(new Throwable("Paywall: nothing shown after "
             + (PAYWALL_TIMEOUT_MS / 1000) + " s for " + placement));
         finish();
       }
@@ -245,21 +241,21 @@ public class GoPremium extends AppCompatActivity
     Utility.logEventNew("Paywall", "paywall_shown_" + placement);
 
     try {
-        i_2.E().d(new e_2() {
+        Purchases.getSharedInstance().getOfferings(new ReceiveOfferingsCallback() {
         @Override
-        public void onError(a2_2 error) {
+        public void onError(PurchasesError error) {
           // Fetch failed: nothing to show, close the window.
-          fe.b_2.a().b(new Throwable("Paywall offerings error: " + error));
+          FirebaseCrashlytics.getInstance().recordException(new Throwable("Paywall offerings error: " + error));
           finish();
         }
 
         @Override
-        public void onReceived(x0_2 offerings) {
+        public void onReceived(Offerings offerings) {
           if (isFinishing() || isDestroyed()) return;
-          t0_2 target;
+          Offering target;
           try {
             target = pickOffering(offerings, placement);
-          } catch (Throwable t) { fe.b_2.a().b(t); target = null; }
+          } catch (Throwable t) { FirebaseCrashlytics.getInstance().recordException(t); target = null; }
           if (target != null && AccessibilityMode.isOn()) {
             // Accessibility Mode: show the accessible paywall activity instead.
             Utility.logEventNew("Paywall", "paywall_a11y_" + placement);
@@ -268,46 +264,44 @@ public class GoPremium extends AppCompatActivity
               // accessible screen throws.
               paywallShown = true;
               AccessiblePaywallActivity.start(GoPremium.this, target, placement);
-            } catch (Throwable t) { fe.b_2.a().b(t); }
+            } catch (Throwable t) { FirebaseCrashlytics.getInstance().recordException(t); }
             finish();
           } else if (target != null) {
             try {
             // Set before launching so the watchdog cannot close the activity under a visible
             // paywall. A launch failure finishes instead.
             paywallShown = true;
-              p_2 paywallOffering = new p_2(target.a, target.c());
-              LinkedHashMap map = e0_2.r(u_2.a);
-              launcher.a.a(new qi.b_2(null, paywallOffering, null, true, c_2.a, true, map, null));
+              launcher.launch(target);
             } catch (Throwable t) {
-              fe.b_2.a().b(t);
+              FirebaseCrashlytics.getInstance().recordException(t);
               finish();
             }
           } else {
-            fe.b_2.a().b(
+            FirebaseCrashlytics.getInstance().recordException(
                 new Throwable("Paywall: no offering with available packages for " + placement));
             finish();
           }
         }
       });
     } catch (Exception e) {
-      fe.b_2.a().b(e);
+      FirebaseCrashlytics.getInstance().recordException(e);
       finish();
     }
   }
 
   /* First offering with packages, in this order: the live redesign, the offering for this
    * placement, the current offering, the "backup" offering, then any offering at all. */
-  private t0_2 pickOffering(x0_2 p, String placement) {
+  private Offering pickOffering(Offerings p, String placement) {
     // All four candidates are computed up front. Null entries are skipped by hasPackages, so the
     // first one with packages wins.
-    t0_2[] candidates = {redesignIfLive(p), p.a(placement), p.a, p.b("backup")};
-    for (t0_2 candidate : candidates) {
+    Offering[] candidates = {redesignIfLive(p), p.getCurrentOfferingForPlacement(placement), p.getCurrent(), p.get("backup")};
+    for (Offering candidate : candidates) {
       if (hasPackages(candidate)) {
         return candidate;
       }
     }
     // Last resort: the first offering with packages in the map's iteration order.
-    for (t0_2 o : (Collection<t0_2>) ((Map) p.b).values()) {
+    for (Offering o : (Collection<Offering>) ((Map) p.getAll()).values()) {
       if (hasPackages(o)) {
         return o;
       }
@@ -318,15 +312,15 @@ public class GoPremium extends AppCompatActivity
   @Override
   public void onActivityResult(Object result) {
       // Routes the untyped result to the typed overload below.
-      onActivityResult((j_2) result);
+      onActivityResult((PaywallResult) result);
   }
 
-  public void onActivityResult(j_2 result) {
-    if (result instanceof qi.h_2) {
+  public void onActivityResult(PaywallResult result) {
+    if (result instanceof PaywallResult.Purchased) {
       Utility.logEventNew("Paywall", "paywall_purchased");
-    } else if (result instanceof qi.i_2) {
+    } else if (result instanceof PaywallResult.Restored) {
       Utility.logEventNew("Paywall", "paywall_restored");
-    } else if (result instanceof f_2) {
+    } else if (result instanceof PaywallResult.Cancelled) {
       Utility.logEventNew("Paywall", "paywall_cancelled");
     }
     // Every result closes the activity, including types not logged above.

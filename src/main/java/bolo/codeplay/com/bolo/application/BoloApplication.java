@@ -26,9 +26,8 @@ import bolo.codeplay.com.bolo.voiceanswer.AppLanguage;
 import bolo.codeplay.com.bolo.voiceanswer.VaLog;
 import bolo.codeplay.voicecalculator.Settings.CalculatorSettings;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import wd.g_2;
 
 /**
  * This is the process entry point. It keeps a static handle to itself, which getApplication()
@@ -165,7 +164,7 @@ public class BoloApplication extends Application {
 
         registerActivityLifecycleCallbacks(appLifecycleTracker);
 
-        g_2.h(this);
+        FirebaseApp.initializeApp(this);
 
         NewBillingSingleton.getInstance(this);
 

@@ -7,7 +7,7 @@ import bolo.codeplay.com.bolo.base.ResponseInterface;
 import bolo.codeplay.com.bolo.voiceanswer.FreeWeekCloud;
 import bolo.codeplay.com.bolo.voiceanswer.VaEvents;
 
-import fe.b_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -16,8 +16,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import te.f_2;
-import te.k_2;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 
 import com.google.android.gms.tasks.Task;
 
@@ -56,12 +56,12 @@ public class FeedbackService {
                 postData.put("freeWeekId", freeWeekId);
             }
             
-            postData.put("at", k_2.a);
+            postData.put("at", ServerValue.TIMESTAMP);
             
-            f_2.a().b(NODE).b().c(postData).b(task -> notifyFeedbackResult(responseInterface, task));
+            FirebaseDatabase.getInstance().getReference(NODE).push().setValue(postData).addOnCompleteListener(task -> notifyFeedbackResult(responseInterface, task));
 
         } catch (Throwable e) {
-            b_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             // Any failure while building or sending ends with onResponse(null, null), the same as
             // a failed write.
             if(responseInterface != null) {

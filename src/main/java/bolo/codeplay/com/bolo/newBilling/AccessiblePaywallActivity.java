@@ -1,8 +1,8 @@
 package bolo.codeplay.com.bolo.newBilling;
 
-import ai.c_2;
-import ai.d_2;
-import ai.e_2;
+import com.revenuecat.purchases.interfaces.PurchaseCallback;
+import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback;
+import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,34 +19,32 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.parcel.g0_2;
-import app.parcel.m0_2;
-import app.parcel.n0_2;
-import app.parcel.o0_2;
-import app.parcel.u_2;
-import app.parcel.z_2;
+import com.revenuecat.purchases.models.StoreProduct;
+import com.revenuecat.purchases.models.StoreTransaction;
+import com.revenuecat.purchases.models.SubscriptionOption;
+import com.revenuecat.purchases.models.SubscriptionOptions;
+import com.revenuecat.purchases.models.Period;
+import com.revenuecat.purchases.models.PricingPhase;
 
 import bolo.codeplay.com.bolo.R;
 import bolo.codeplay.com.bolo.application.BoloApplication;
 import bolo.codeplay.com.bolo.utils.Utility;
 import bolo.codeplay.com.bolo.voiceanswer.SafeScrollView;
 
-import com.google.android.gms.internal.ads.k6_2;
+import com.revenuecat.purchases.PurchaseParams;
 
-import fe.b_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.utils.i_2;
+import com.revenuecat.purchases.Purchases;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 
-import app.model.a2_2;
-import app.model.c1_2;
-import app.model.s_2;
-import app.model.t0_2;
-import app.model.t1_2;
-import app.model.v1_2;
-import app.model.x0_2;
+import com.revenuecat.purchases.PurchasesError;
+import com.revenuecat.purchases.Package;
+import com.revenuecat.purchases.CustomerInfo;
+import com.revenuecat.purchases.Offering;
+import com.revenuecat.purchases.Offerings;
 
 /**
  * Text-first paywall rendered with plain platform Views, built for TalkBack.
@@ -68,11 +66,11 @@ public class AccessiblePaywallActivity extends AppCompatActivity {
     private TextView status;
     private boolean busy;
 
-    public static void start(Context context, t0_2 offering, String placement) {
+    public static void start(Context context, Offering offering, String placement) {
         Intent intent = new Intent(context, AccessiblePaywallActivity.class);
 
         if (offering != null) {
-            intent.putExtra(EXTRA_OFFERING_ID, offering.a);
+            intent.putExtra(EXTRA_OFFERING_ID, offering.getIdentifier());
         }
 
         intent.putExtra(EXTRA_PLACEMENT, placement);
@@ -266,56 +264,56 @@ public class AccessiblePaywallActivity extends AppCompatActivity {
      */
     private void loadPlans() {
         try {
-            i_2.E().d(new e_2() {
+            Purchases.getSharedInstance().getOfferings(new ReceiveOfferingsCallback() {
                 @Override
-                public void onReceived(x0_2 offerings) {
+                public void onReceived(Offerings offerings) {
                     // The activity can close before offerings arrive; views are left alone then.
                     if (isFinishing() || isDestroyed()) {
                         return;
                     }
 
                     // Fallback order: requested id, then the placement's offering, then
-                    // offerings.a. The last may still be null, and showPlans handles that.
+                    // the current offering. The last may still be null, and showPlans handles that.
                     String offeringId = getIntent().getStringExtra(EXTRA_OFFERING_ID);
-                    t0_2 offering = null;
+                    Offering offering = null;
 
                     if (offeringId != null) {
-                        offering = offerings.b(offeringId);
+                        offering = offerings.get(offeringId);
                     }
 
                     if (offering == null && placement != null) {
-                        offering = offerings.a(placement);
+                        offering = offerings.getCurrentOfferingForPlacement(placement);
                     }
 
                     if (offering == null) {
-                        offering = offerings.a;
+                        offering = offerings.getCurrent();
                     }
 
                     showPlans(offering);
                 }
 
                 @Override
-                public void onError(a2_2 error) {
+                public void onError(PurchasesError error) {
                     if (isFinishing() || isDestroyed()) {
                         return;
                     }
 
-                    b_2.a().b(new Throwable("A11y paywall offerings error: " + error));
+                    FirebaseCrashlytics.getInstance().recordException(new Throwable("A11y paywall offerings error: " + error));
                     status.setText(R.string.a11y_paywall_load_failed);
                 }
             });
         } catch (Exception e) {
             // Covers a synchronous throw when the fetch starts, with the same failure text as
             // onError.
-            b_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             status.setText(R.string.a11y_paywall_load_failed);
         }
     }
 
-    private void showPlans(t0_2 offering) {
+    private void showPlans(Offering offering) {
         // A null or empty offering adds no buttons and switches the existing loading status to the
         // failure text.
-        if (offering == null || offering.d.isEmpty()) {
+        if (offering == null || offering.getAvailablePackages().isEmpty()) {
             status.setText(R.string.a11y_paywall_load_failed);
             return;
         }
@@ -324,7 +322,7 @@ public class AccessiblePaywallActivity extends AppCompatActivity {
         plans.removeAllViews();
         boolean first = true;
 
-        for (final c1_2 pkg : offering.d) {
+        for (final Package pkg : offering.getAvailablePackages()) {
             // Only the first package is styled as primary.
             Button plan = button(describe(pkg), first);
             // Minimum height and padding leave room when the long spoken label wraps.
@@ -351,13 +349,13 @@ public class AccessiblePaywallActivity extends AppCompatActivity {
      * Folds the plan name, price, billing period and trial length into one
      * spoken label.
      */
-    public String describe(c1_2 pkg) {
-        g0_2 product = pkg.c;
-        String price = product.d().a;
+    public String describe(Package pkg) {
+        StoreProduct product = pkg.getProduct();
+        String price = product.getPrice().getFormatted();
         String plan;
 
         // An unlisted period falls back to the product title and leaves the price unformatted.
-        switch (pkg.b) {
+        switch (pkg.getPackageType()) {
             case WEEKLY:
                 plan = getString(R.string.a11y_plan_weekly);
                 price = getString(R.string.a11y_price_per_week, price);
@@ -402,19 +400,19 @@ public class AccessiblePaywallActivity extends AppCompatActivity {
      * Null means no trial text: no default option, no trial phase, an unknown period unit, or any
      * exception.
      */
-    private String trialText(g0_2 product) {
+    private String trialText(StoreProduct product) {
         try {
-            o0_2 defaultOption = product.h();
+            SubscriptionOptions defaultOption = product.getSubscriptionOptions();
 
             if (defaultOption == null) {
                 return null;
             }
 
-            n0_2 freeTrial = null;
+            SubscriptionOption freeTrial = null;
 
             // First option that has a trial phase.
-            for (n0_2 candidate : defaultOption.a) {
-                if (candidate.c() != null) {
+            for (SubscriptionOption candidate : defaultOption) {
+                if (candidate.getFreePhase() != null) {
                     freeTrial = candidate;
                     break;
                 }
@@ -424,28 +422,28 @@ public class AccessiblePaywallActivity extends AppCompatActivity {
                 return null;
             }
 
-            z_2 phase = freeTrial.c();
+            PricingPhase phase = freeTrial.getFreePhase();
 
             if (phase == null) {
                 return null;
             }
 
-            u_2 period = phase.a;
+            Period period = phase.getBillingPeriod();
             int longDays = 0;
 
             // Days and weeks are spoken in days, months and years in months; e.g. 2 weeks gives 14
             // days and 1 year gives 12 months.
-            switch (period.b) {
+            switch (period.getUnit()) {
                 case DAY:
-                    longDays = period.a;
+                    longDays = period.getValue();
                     break;
                 case WEEK:
-                    longDays = period.a * 7;
+                    longDays = period.getValue() * 7;
                     break;
                 case MONTH:
-                    return getString(R.string.a11y_trial_months, period.a);
+                    return getString(R.string.a11y_trial_months, period.getValue());
                 case YEAR:
-                    return getString(R.string.a11y_trial_months, period.a * 12);
+                    return getString(R.string.a11y_trial_months, period.getValue() * 12);
                 default:
                     return null;
             }
@@ -456,7 +454,7 @@ public class AccessiblePaywallActivity extends AppCompatActivity {
         }
     }
 
-    private void buy(final c1_2 pkg) {
+    private void buy(final Package pkg) {
         // Stops a second purchase or restore from starting while one is running, e.g. on a double
         // tap; every callback and catch clears the flag.
         if (busy) {
@@ -467,22 +465,22 @@ public class AccessiblePaywallActivity extends AppCompatActivity {
         status.setText(R.string.a11y_paywall_opening_play);
         // The event suffix is the lowercased period name, e.g. MONTHLY gives
         // a11y_paywall_buy_monthly.
-        Utility.logEventNew("Paywall", "a11y_paywall_buy_" + pkg.b.name().toLowerCase());
+        Utility.logEventNew("Paywall", "a11y_paywall_buy_" + pkg.getPackageType().name().toLowerCase());
 
         try {
-            v1_2 purchases = i_2.E();
-            k6_2 activity = new k6_2(this, pkg);
+            Purchases purchases = Purchases.getSharedInstance();
+            PurchaseParams.Builder activity = new PurchaseParams.Builder(this, pkg);
 
-            purchases.g(new t1_2(activity), new c_2() {
+            purchases.purchase(new PurchaseParams(activity), new PurchaseCallback() {
                 @Override
-                public void onCompleted(m0_2 transaction, s_2 info) {
+                public void onCompleted(StoreTransaction transaction, CustomerInfo info) {
                     busy = false;
                     Utility.logEventNew("Paywall", "paywall_purchased");
                     unlockAndFinish(info, R.string.purchase_thanks);
                 }
 
                 @Override
-                public void onError(a2_2 error, boolean cancelled) {
+                public void onError(PurchasesError error, boolean cancelled) {
                     // Cleared before the finishing check, so the flag is reset even when the
                     // callback returns early.
                     busy = false;
@@ -503,7 +501,7 @@ public class AccessiblePaywallActivity extends AppCompatActivity {
             });
         } catch (Exception e) {
             busy = false;
-            b_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             status.setText(R.string.trans_failed);
         }
     }
@@ -517,14 +515,14 @@ public class AccessiblePaywallActivity extends AppCompatActivity {
         status.setText(R.string.a11y_paywall_restoring);
 
         try {
-            i_2.E().h(new d_2() {
+            Purchases.getSharedInstance().restorePurchases(new ReceiveCustomerInfoCallback() {
                 @Override
-                public void onReceived(s_2 info) {
+                public void onReceived(CustomerInfo info) {
                     busy = false;
 
-                    // When info.a.c is empty there is nothing to restore; status is updated and
+                    // When no entitlement is active there is nothing to restore; status is updated and
                     // the paywall stays open.
-                    if (info.a.c.isEmpty()) {
+                    if (info.getEntitlements().getActive().isEmpty()) {
                         if (!isFinishing()) {
                             status.setText(R.string.a11y_paywall_nothing_to_restore);
                         }
@@ -537,7 +535,7 @@ public class AccessiblePaywallActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onError(a2_2 error) {
+                public void onError(PurchasesError error) {
                     busy = false;
 
                     if (!isFinishing()) {
@@ -555,7 +553,7 @@ public class AccessiblePaywallActivity extends AppCompatActivity {
      * Stores the new customer info on the shared billing singleton and calls its onCustomerInfo
      * before closing.
      */
-    private void unlockAndFinish(s_2 customerInfo, int messageRes) {
+    private void unlockAndFinish(CustomerInfo customerInfo, int messageRes) {
         RevenueCatBillingSingleton billing =
                 RevenueCatBillingSingleton.getInstance(BoloApplication.getApplication());
         billing.customerInfo = customerInfo;

@@ -1,26 +1,20 @@
 package bolo.codeplay.com.bolo.newBilling;
 
-import android.os.RemoteException;
-
-import ca.h3_2;
-import ca.x1_2;
-
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdapterResponseInfo;
+import com.google.android.gms.ads.ResponseInfo;
 import com.revenuecat.purchases.ads.events.AdTracker;
 
-import fe.b_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import app.model.v1_2;
+import com.revenuecat.purchases.Purchases;
 
-import pg.e_2;
-
-import v9.h_2;
-import v9.i_2;
-import v9.j_2;
-import v9.r_2;
+import com.revenuecat.purchases.ads.events.types.AdRevenueData;
 
 /**
  * Forwards AdMob ad revenue to RevenueCat's AdTracker.
@@ -41,7 +35,7 @@ public final class AdRevenueReporter {
      * Static caches filled on first use; later calls reuse the resolved member.
      */
     private static Method adTrackerMethod;          // cached resolved accessor
-    private static Constructor<e_2> revenueDataCtor; // cached revenue data ctor
+    private static Constructor<AdRevenueData> revenueDataCtor; // cached revenue data ctor
 
     /**
      * Resolves the AdTracker accessor once via reflection and caches the Method.
@@ -49,17 +43,17 @@ public final class AdRevenueReporter {
     private static AdTracker adTracker() throws IllegalAccessException, NoSuchMethodException,
             InvocationTargetException {
         if (adTrackerMethod == null) {
-            // Looked up by name on v1_2, then invoked on the instance returned by g6.i_2.E().
-            adTrackerMethod = v1_2.class.getMethod("getAdTracker");
+            // Looked up by name on Purchases, then invoked on Purchases.getSharedInstance().
+            adTrackerMethod = Purchases.class.getMethod("getAdTracker");
         }
 
-        return (AdTracker) adTrackerMethod.invoke(g6.i_2.E());
+        return (AdTracker) adTrackerMethod.invoke(Purchases.getSharedInstance());
     }
 
     /**
      * Attach the paid-event listener to an AdMob banner.
      */
-    public static void attach(final i_2 banner, final String adUnit) {
+    public static void attach(final AdView banner, final String adUnit) {
         // A null banner is ignored; otherwise every paid event on it is reported in the banner
         // format.
         if (banner == null) {
@@ -70,13 +64,13 @@ public final class AdRevenueReporter {
     }
 
     /** Banner convenience: reports with FORMAT_BANNER using this banner's ad unit id. */
-    private static void reportBannerPaidEvent(final String adUnitId, final i_2 banner,
-            final h_2 adValue) {
+    private static void reportBannerPaidEvent(final String adUnitId, final AdView banner,
+            final AdValue adValue) {
         report(FORMAT_BANNER, adUnitId, banner.getAdUnitId(), adValue, banner.getResponseInfo());
     }
 
     /** Construction of the revenue data via reflection (cached ctor). */
-    private static e_2 newRevenueData(String networkName, String mediatorName, String format,
+    private static AdRevenueData newRevenueData(String networkName, String mediatorName, String format,
             String adUnitId, String adRequestId, String impressionId, long valueMicros,
             String currencyCode, String accuracy)
             throws IllegalAccessException, InstantiationException, NoSuchMethodException,
@@ -88,7 +82,7 @@ public final class AdRevenueReporter {
                     String.class, String.class, String.class, String.class, String.class,
                     String.class, long.class, String.class, String.class
             };
-            revenueDataCtor = e_2.class.getDeclaredConstructor(params);
+            revenueDataCtor = AdRevenueData.class.getDeclaredConstructor(params);
             // A declared constructor may be non-public, so access is opened once before caching.
             revenueDataCtor.setAccessible(true);
         }
@@ -116,14 +110,14 @@ public final class AdRevenueReporter {
      *
      * @param format one of FORMAT_BANNER / FORMAT_INTERSTITIAL / FORMAT_REWARDED
      */
-    public static void report(String format, String adUnitId, String adRequestId, h_2 adValue,
-            r_2 responseInfo) {
-        // With no ad value, or with g6.i_2.J() false, nothing is reported.
+    public static void report(String format, String adUnitId, String adRequestId, AdValue adValue,
+            ResponseInfo responseInfo) {
+        // With no ad value, or with Purchases.isConfigured() false, nothing is reported.
         if (adValue == null) {
             return;
         }
         try {
-            if (!g6.i_2.J()) {
+            if (!Purchases.isConfigured()) {
                 return;
             }
 
@@ -131,20 +125,14 @@ public final class AdRevenueReporter {
             String network = "AdMob";
             String responseId = null;
             if (responseInfo != null) {
-                try {
-                    x1_2 loaded = responseInfo.a;
-                    if (loaded != null) {
-                        responseId = loaded.d();
-                    }
-                } catch (RemoteException ignored) {
-                }
+                responseId = responseInfo.getResponseId();
 
-                j_2 adapters = responseInfo.c;
+                AdapterResponseInfo adapters = responseInfo.getLoadedAdapterResponseInfo();
                 if (adapters != null) {
-                    h3_2 first = adapters.a;
+                    String first = adapters.getAdSourceName();
                     // An empty ad source name keeps the AdMob default.
-                    if (first.i != null && !first.i.isEmpty()) {
-                        network = first.i;
+                    if (first != null && !first.isEmpty()) {
+                        network = first;
                     }
                 }
             }
@@ -156,12 +144,12 @@ public final class AdRevenueReporter {
                 id = String.valueOf(System.nanoTime());
             }
 
-            newRevenueData(network, "AdMob", format, adUnitId, adRequestId, id, adValue.c, adValue.b,
-                    precision(adValue.a));
+            newRevenueData(network, "AdMob", format, adUnitId, adRequestId, id, adValue.getValueMicros(), adValue.getCurrencyCode(),
+                    precision(adValue.getPrecisionType()));
 
             adTracker().trackAdRevenue(null);
         } catch (Throwable error) {
-            b_2.a().b(error);
+            FirebaseCrashlytics.getInstance().recordException(error);
         }
     }
 }

@@ -11,10 +11,15 @@ import bolo.codeplay.com.bolo.application.BoloApplication;
 import bolo.codeplay.com.bolo.newBilling.AdRevenueReporter;
 import bolo.codeplay.com.bolo.newBilling.NewBillingSingleton;
 
-import app.core.m3_2;
-
-import v9.m_2;
-import v9.p_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Process-wide ad coordinator: preloads AdMob and LevelPlay ads, picks which one to show, and
@@ -29,19 +34,19 @@ public class AdMob {
     private InterstitialAdEventHandler interstitialAdEventHandler;
     private Context context;
     private boolean isRewardEarned = false;
-    private ha.a_2 mInterstitialAd;
-    private qa.c_2 rewardedAd;
+    private InterstitialAd mInterstitialAd;
+    private RewardedAd rewardedAd;
 
     // Accessors used by the ad load callbacks.
     public static boolean isRewardEarned(AdMob mob) {
         return mob.isRewardEarned;
     }
 
-    public static ha.a_2 getInterstitialAd(AdMob mob) {
+    public static InterstitialAd getInterstitialAd(AdMob mob) {
         return mob.mInterstitialAd;
     }
 
-    public static qa.c_2 getRewardedAd(AdMob mob) {
+    public static RewardedAd getRewardedAd(AdMob mob) {
         return mob.rewardedAd;
     }
 
@@ -49,11 +54,11 @@ public class AdMob {
         mob.isRewardEarned = isRewardEarned;
     }
 
-    public static void setInterstitialAd(AdMob mob, ha.a_2 mInterstitialAd) {
+    public static void setInterstitialAd(AdMob mob, InterstitialAd mInterstitialAd) {
         mob.mInterstitialAd = mInterstitialAd;
     }
 
-    public static void setRewardedAd(AdMob mob, qa.c_2 rewardedAd) {
+    public static void setRewardedAd(AdMob mob, RewardedAd rewardedAd) {
         mob.rewardedAd = rewardedAd;
     }
 
@@ -96,14 +101,14 @@ public class AdMob {
     public void createAdMobInterstitialAd() {
         if (Utility.canShowAdmobAds(BoloApplication.getApplication()) && LevelPlayAds.admobAllowed()) {
 
-            v9.f_2 adRequest = new v9.f_2(new m3_2(3));
-            ha.a_2.a(BoloApplication.getApplication(), "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialLoadCallback(this));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(BoloApplication.getApplication(), "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialLoadCallback(this));
         }
     }
 
     public void createAndLoadRewardedAd() {
         if (Utility.canShowAdmobAds(BoloApplication.getApplication()) && LevelPlayAds.admobAllowed()) {
-            qa.c_2.c(BoloApplication.getApplication(), "YOUR_REWARDED_AD_UNIT_ID", new v9.f_2(new m3_2(3)), new RewardedLoadCallback(this));
+            RewardedAd.load(BoloApplication.getApplication(), "YOUR_REWARDED_AD_UNIT_ID", new AdRequest.Builder().build(), new RewardedLoadCallback(this));
         }
     }
 
@@ -155,9 +160,9 @@ public class AdMob {
         // AdMob interstitial, then LevelPlay interstitial, else the failure callback.
         if (currentLevelNotCompleted) {
             if (rewardedAd != null && LevelPlayAds.admobAllowed()) {
-                rewardedAd.d(activity, new p_2() {
+                rewardedAd.show(activity, new OnUserEarnedRewardListener() {
                     @Override
-                    public void onUserEarnedReward(qa.b_2 rewardItem) {
+                    public void onUserEarnedReward(RewardItem rewardItem) {
                         // The rewarded dismiss callback only notifies a close when this flag is
                         // true.
                         isRewardEarned = true;
@@ -170,7 +175,7 @@ public class AdMob {
             }
         }
         if (mInterstitialAd != null && LevelPlayAds.admobAllowed()) {
-            mInterstitialAd.b(activity);
+            mInterstitialAd.show(activity);
             return true;
         }
         if (LevelPlayAds.showInterstitial(activity, () -> notifyAdClosed(AdMob.this))) {
@@ -215,13 +220,13 @@ public class AdMob {
     public static class AdMobBanner {
 
         private static final String BANNER_AD_UNIT = "YOUR_BANNER_AD_UNIT_ID";
-        private v9.i_2 adView;
+        private AdView adView;
         private FrameLayout container;
         private boolean filled = false;
         private long lastRequestAt = 0L;
         private View fallbackView;
 
-        private void markFilled() {
+        void markFilled() {
             filled = true;
         }
 
@@ -260,13 +265,13 @@ public class AdMob {
             // The AdMob view and its listener are built once and reused by every later request. A
             // load failure switches to the fallback.
             if (adView == null) {
-                adView = new v9.i_2(BoloApplication.getApplication());
+                adView = new AdView(BoloApplication.getApplication());
                 adView.setAdUnitId(BANNER_AD_UNIT);
-                adView.setAdSize(v9.g_2.j);
+                adView.setAdSize(AdSize.BANNER);
                 AdRevenueReporter.attach(adView,"call_popup_banner");
-                adView.setAdListener(new v9.c_2() {
+                adView.setAdListener(new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(m_2 adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         loadFallback();
                     }
 
@@ -277,7 +282,7 @@ public class AdMob {
                 });
             }
             container.addView(adView);
-            adView.b(new v9.f_2(new m3_2(3)));
+            adView.loadAd(new AdRequest.Builder().build());
         }
 
         /**
@@ -303,13 +308,13 @@ public class AdMob {
             if (!filled && System.currentTimeMillis() - lastRequestAt > 60000L) {
                 request();
             } else {
-                if (adView != null) adView.d();
+                if (adView != null) adView.resume();
                 LevelPlayAds.resumeBanner(fallbackView);
             }
         }
 
         public void stopAutoReload() {
-            if (adView != null) adView.c();
+            if (adView != null) adView.pause();
             LevelPlayAds.pauseBanner(fallbackView);
         }
     }

@@ -68,14 +68,14 @@ public final class AdsConsent {
      * Ends a gather on success and on failure alike; error is not inspected. onComplete is reached
      * only if ads are allowed now.
      */
-    private static void gatherFinishedBody(
+    static void gatherFinishedBody(
             ConsentInformation info, Activity activity, @Nullable Runnable onComplete,
             @Nullable FormError error) {
         gathering.set(false);
         if (info.canRequestAds()) onConsentReady(activity, onComplete);
     }
 
-    private static void runSafely(Runnable r) {
+    static void runSafely(Runnable r) {
         try { r.run(); } catch (Throwable t) { recordQuietly(t); }
     }
 
@@ -85,7 +85,7 @@ public final class AdsConsent {
         }
     }
 
-    private static void initAfterPrivacyBody(Activity activity,
+    static void initAfterPrivacyBody(Activity activity,
                                              @Nullable FormError formError) {
         if (canRequestAds(activity)) {
             initMobileAds(activity.getApplicationContext());
@@ -199,7 +199,7 @@ public final class AdsConsent {
     }
 
     // Shows the consent form if one is required, then finishes gathering.
-    private static void loadConsentForm(Activity activity, ConsentInformation info,
+    static void loadConsentForm(Activity activity, ConsentInformation info,
                                         @Nullable Runnable onComplete) {
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity,
                 formError -> gatherFinishedBody(info, activity, onComplete, formError));
@@ -217,7 +217,7 @@ public final class AdsConsent {
         new Thread(() -> startMobileAdsBody(context), "admob-init").start();
     }
 
-    private static void startMobileAdsBody(Context context) {
+    static void startMobileAdsBody(Context context) {
         try {
             MobileAds.initialize(context, AdsConsent::emptyInitResult);
         } catch (Throwable t) {

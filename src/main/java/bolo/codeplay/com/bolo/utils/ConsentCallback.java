@@ -2,12 +2,15 @@ package bolo.codeplay.com.bolo.utils;
 
 import android.app.Activity;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
 /**
  * Consent callback that forwards the result to
- * {@link AdsConsent#initMobileAdsIfAllowed}.
+ * {@link AdsConsent#initAfterPrivacyBody}.
  */
 public final class ConsentCallback
-        implements ld.a_2 {
+        implements ConsentForm.OnConsentFormDismissedListener {
 
     public final Activity activity;
 
@@ -19,7 +22,7 @@ public final class ConsentCallback
      * The stored activity and the received info are passed on unchanged.
      */
     @Override
-    public final void a(ld.e_2 info) {
-        AdsConsent.initMobileAdsIfAllowed(activity, info);
+    public final void onConsentFormDismissed(FormError info) {
+        AdsConsent.initAfterPrivacyBody(activity, info);
     }
 }

@@ -2,14 +2,18 @@ package bolo.codeplay.com.bolo.utils;
 
 import android.app.Activity;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+
 /**
  * Consent callback that forwards the result, together with the consent
- * information and a completion action, to {@link AdsConsent#onGatherFinished}.
+ * information and a completion action, to {@link AdsConsent#gatherFinishedBody}.
  */
 public final class ConsentCallbackWithAction
-        implements ld.a_2 {
+        implements ConsentForm.OnConsentFormDismissedListener {
 
-    public final ld.d_2 consentInfo;
+    public final ConsentInformation consentInfo;
     public final Activity activity;
     public final Runnable onDone;
 
@@ -17,15 +21,15 @@ public final class ConsentCallbackWithAction
      * The parameter order (activity first) differs from the field order, so take care at call
      * sites.
      */
-    public ConsentCallbackWithAction(Activity activity, ld.d_2 consentInfo, Runnable onDone) {
+    public ConsentCallbackWithAction(Activity activity, ConsentInformation consentInfo, Runnable onDone) {
         this.consentInfo = consentInfo;
         this.activity = activity;
         this.onDone = onDone;
     }
 
     @Override
-    public final void a(ld.e_2 info) {
+    public final void onConsentFormDismissed(FormError info) {
         // All three stored values are forwarded together with the received info.
-        AdsConsent.onGatherFinished(consentInfo, activity, onDone, info);
+        AdsConsent.gatherFinishedBody(consentInfo, activity, onDone, info);
     }
 }

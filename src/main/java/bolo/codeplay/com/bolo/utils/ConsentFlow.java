@@ -2,17 +2,17 @@ package bolo.codeplay.com.bolo.utils;
 
 import android.app.Activity;
 
-import bolo.codeplay.com.bolo.ConsentCompletion;
-import app.tagged.n0_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 /**
  * Consent info update listener: on success loads the consent form, on
- * failure reports the error to {@link AdsConsent#onRefreshDone}.
+ * failure reports the error to {@link AdsConsent#gatherFinishedBody}.
  */
 public final class ConsentFlow
-        implements ld.c_2, ld.b_2 {
+        implements ConsentInformation.OnConsentInfoUpdateSuccessListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
 
-    public final ld.d_2 consentInfo;
+    public final ConsentInformation consentInfo;
     public final Activity activity;
     public final Runnable onDone;
 
@@ -20,7 +20,7 @@ public final class ConsentFlow
      * This overload and the one below differ only in parameter order; both fill the same three
      * fields.
      */
-    public ConsentFlow(Activity activity, n0_2 consentInformation, ConsentCompletion onDone) {
+    public ConsentFlow(Activity activity, ConsentInformation consentInformation, Runnable onDone) {
         this.activity = activity;
         this.consentInfo = consentInformation;
         this.onDone = onDone;
@@ -31,17 +31,17 @@ public final class ConsentFlow
      * loading the form.
      */
     @Override
-    public void b(ld.e_2 info) {
-        AdsConsent.onRefreshDone(consentInfo, activity, onDone, info);
+    public void onConsentInfoUpdateFailure(FormError info) {
+        AdsConsent.gatherFinishedBody(consentInfo, activity, onDone, info);
     }
 
     @Override
-    public void d() {
+    public void onConsentInfoUpdateSuccess() {
         // This is the success path, and it loads the consent form with the stored values.
         AdsConsent.loadConsentForm(activity, consentInfo, onDone);
     }
 
-    public ConsentFlow(n0_2 consentInformation, Activity activity, ConsentCompletion onDone) {
+    public ConsentFlow(ConsentInformation consentInformation, Activity activity, Runnable onDone) {
         this.consentInfo = consentInformation;
         this.activity = activity;
         this.onDone = onDone;

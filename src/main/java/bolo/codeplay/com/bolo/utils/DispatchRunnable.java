@@ -24,23 +24,23 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                AdMob.triggerInformForAdClose((AdMob) target);
+                AdMob.notifyAdClosed((AdMob) target);
                 break;
             case 1:
-                AdMob.AdMobBanner.setFilledFromLambda((AdMob.AdMobBanner) target);
+                ((AdMob.AdMobBanner) target).markFilled();
                 break;
             case 2:
                 AdsConsent.runSafely((Runnable) target);
                 break;
             case 3:
-                AdsConsent.startMobileAds((Context) target);
+                AdsConsent.startMobileAdsBody((Context) target);
                 break;
             case 4:
                 InAppUpdater.runDeferred((InAppUpdater) target);
                 break;
             // Any kind outside 0 to 4, including negatives, takes this path.
             default:
-                NativeAdsHandler.runForHolder((AdViewHolder) target);
+                NativeAdsHandler.showAdViews((AdViewHolder) target);
                 break;
         }
     }

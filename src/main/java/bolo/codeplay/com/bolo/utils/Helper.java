@@ -1,7 +1,6 @@
 package bolo.codeplay.com.bolo.utils;
 
-import a8.q_2;
-import a8.u_2;
+import com.android.billingclient.api.ProductDetails;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -95,7 +94,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-import fe.b_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -212,7 +211,7 @@ public class Helper {
                         object.put("ib",1);
                     }
                 }catch (Exception e){
-                    b_2.a().b(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 if (NewBillingSingleton.getInstance(BoloApplication.getApplication()).isAdsPurchased()){
                     object.put("ip",1);
@@ -241,7 +240,7 @@ public class Helper {
                                     PreferenceUtils.getInstance().putPreference("id",id);
                                 }
                             }catch (Exception e){
-                                b_2.a().b(e);
+                                FirebaseCrashlytics.getInstance().recordException(e);
                             }
 
                         }
@@ -252,7 +251,7 @@ public class Helper {
                 // tried again on the next call.
                 Utility.updateData("SyncTime", new Date().getTime());
             }catch (Exception e){
-                b_2.a().b(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
 
 
@@ -402,7 +401,7 @@ public class Helper {
         try {
             Intent intent_cont = new Intent(ContactsContract.Intents.SHOW_OR_CREATE_CONTACT ,  Uri.parse("tel:" + phone));
             intent_cont.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent_cont.putExtra(ContactsContract.Intents.FORCE_CREATE,true);
+            intent_cont.putExtra(ContactsContract.Intents.EXTRA_FORCE_CREATE,true);
             context.startActivity(intent_cont);
         }catch (Exception e){
 
@@ -570,7 +569,7 @@ public class Helper {
             try {
                 application.startActivity(intent);
             } catch (Exception ex) {
-                b_2.a().b(ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
         }
     }
@@ -894,7 +893,7 @@ public class Helper {
             }, 50);
         }catch (Exception e){
             Utility.logEventNew(Constants.PermissionCategory, "Accessibility_not_found");
-            b_2.a().b(new Throwable("Accessibility Not Found"));
+            FirebaseCrashlytics.getInstance().recordException(new Throwable("Accessibility Not Found"));
             PreferenceUtils.getInstance().putPreference("isAccesbilityPresnt",false);
         }
 
@@ -1115,15 +1114,15 @@ public class Helper {
                 bottomLayout.dismissSheet();
             }
         });
-        u_2 productDetails = NewBillingSingleton.getInstance(context).productDetailOfProduct(NewBillingSingleton.ProductType.AddFree);
-        q_2 adsAddFreeObject = productDetails.a();
-        String productTitle = productDetails.e;
+        ProductDetails productDetails = NewBillingSingleton.getInstance(context).productDetailOfProduct(NewBillingSingleton.ProductType.AddFree);
+        ProductDetails.OneTimePurchaseOfferDetails adsAddFreeObject = productDetails.getOneTimePurchaseOfferDetails();
+        String productTitle = productDetails.getTitle();
         // The product title must contain "(" at least one character in. The text before the space
         // ahead of "(" is kept, so "Remove Ads (App)" becomes "Remove Ads". With no "(", indexOf
         // returns -1 and substring throws.
         title.setText(productTitle.substring(0,productTitle.indexOf("(")-1));
-        desc.setText(productDetails.g);
-        button.setText(adsAddFreeObject.a);
+        desc.setText(productDetails.getDescription());
+        button.setText(adsAddFreeObject.getFormattedPrice());
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

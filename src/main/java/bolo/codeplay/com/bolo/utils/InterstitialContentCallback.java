@@ -1,11 +1,12 @@
 package bolo.codeplay.com.bolo.utils;
 
-import v9.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Content callback for a loaded AdMob interstitial.
  */
-class InterstitialContentCallback extends l {
+class InterstitialContentCallback extends FullScreenContentCallback {
     final InterstitialLoadCallback owner;
 
     public InterstitialContentCallback(InterstitialLoadCallback owner) {
@@ -19,7 +20,7 @@ class InterstitialContentCallback extends l {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(v9.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Clearing the field makes the next showInterstitialAd start a fresh load instead of
         // reusing this ad.
         AdMob.setInterstitialAd(this.owner.adMob, null);

@@ -1,10 +1,7 @@
 package bolo.codeplay.com.bolo.utils;
 
-import ab.z_2;
-
 import android.content.Context;
 import android.content.Intent;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -14,22 +11,18 @@ import bolo.codeplay.com.bolo.application.BoloApplication;
 import bolo.codeplay.com.bolo.newBilling.AdRevenueReporter;
 import bolo.codeplay.com.bolo.newBilling.PaywallTrigger;
 
-import ca.d2_2;
-import ca.e2_2;
-import ca.e3_2;
-import ca.h0_2;
-import ca.k_2;
-import ca.o_2;
-import ca.r_2;
-
-import com.google.android.gms.internal.ads.kn_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-
-import app.core.m3_2;
-
-import v9.m_2;
 
 /**
  * The single instance holds one adView for every list holder. Each new load releases the previous
@@ -37,8 +30,8 @@ import v9.m_2;
  */
 public class NativeAdsHandler {
     private static final NativeAdsHandler ourInstance = new NativeAdsHandler();
-    private v9.e_2 admobNativeAdLoader;
-    private v9.i_2 adView;
+    private AdLoader admobNativeAdLoader;
+    private AdView adView;
     private List<Object> mAdmobNativeAds = new ArrayList<>();
     private boolean isMintCacheInProcess = false;
 
@@ -77,10 +70,7 @@ public class NativeAdsHandler {
     private void checkAndCacheAdmobNativeAd() {
         boolean isLoading = false;
         if (admobNativeAdLoader != null) {
-            try {
-                isLoading = admobNativeAdLoader.b.d();
-            } catch (RemoteException ignored) {
-            }
+            isLoading = admobNativeAdLoader.isLoading();
         }
         if (isLoading) {
             return;
@@ -91,21 +81,15 @@ public class NativeAdsHandler {
         }
         Context context = BoloApplication.getApplication();
         String adUnitId = BoloApplication.getApplication().getString(R.string.admob_native_ad_id);
-        z_2.i(context, "context cannot be null");
-        o_2 clientFactory = r_2.f.b;
-        kn_2 adapterCreator = new kn_2();
-        h0_2 loaderBuilder = (h0_2) new k_2(clientFactory, context, adUnitId, adapterCreator).d(context, false);
+        AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, adUnitId);
         // Request marked for the test device below
-        d2_2 requestBuilder = new d2_2();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        e2_2 request = new e2_2(requestBuilder);
-        try {
-            admobNativeAdLoader.b.t2(e3_2.a(admobNativeAdLoader.a, request), numberOfNativeAdsRequiredForAdmob);
-        } catch (RemoteException ignored) {
-        }
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Collections.singletonList("B3EEABB8EE11C2BE770B684D95219ECB")).build());
+        AdRequest request = requestBuilder.build();
+        admobNativeAdLoader.loadAds(request, numberOfNativeAdsRequiredForAdmob);
     }
 
-    private static void showAdViews(AdViewHolder holder) {
+    static void showAdViews(AdViewHolder holder) {
         holder.getAdRootLayout().setVisibility(View.VISIBLE);
         holder.getPlaceHolderView().setVisibility(View.GONE);
     }
@@ -128,12 +112,12 @@ public class NativeAdsHandler {
                 return false;
             }
             if (adRoot != null && adRoot.getChildCount() > 0
-                    && adRoot.getChildAt(0) instanceof v9.i_2
+                    && adRoot.getChildAt(0) instanceof AdView
                     && Utility.canShowAdmobAds(BoloApplication.getApplication())) {
                 itemView.getShimmerContainer().stopShimmer();
                 itemView.getShimmerContainer().setVisibility(View.GONE);
                 // A non-null response info is taken to mean the banner has loaded.
-                boolean adLoaded = ((v9.i_2) adRoot.getChildAt(0)).getResponseInfo() != null;
+                boolean adLoaded = ((AdView) adRoot.getChildAt(0)).getResponseInfo() != null;
                 adRoot.setVisibility(adLoaded ? View.VISIBLE : View.GONE);
                 itemView.getPlaceHolderView().setVisibility(adLoaded ? View.GONE : View.VISIBLE);
                 return adLoaded;
@@ -180,18 +164,15 @@ public class NativeAdsHandler {
                     if (adView.getParent() instanceof ViewGroup) {
                         ((ViewGroup) adView.getParent()).removeView(adView);
                     }
-                    adView.a();
+                    adView.destroy();
                 } catch (Throwable ignored) {
                 }
             }
-            adView = new v9.i_2(BoloApplication.getApplication());
+            adView = new AdView(BoloApplication.getApplication());
             adView.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
 
-            // Width 320. The other fields are set directly on the size object before it is
-            // applied.
-            v9.g_2 adSize = new v9.g_2(320, 0);
-            adSize.f = 0x50;
-            adSize.e = true;
+            // Width 320, inline adaptive with a maximum height of 0x50 dp.
+            AdSize adSize = AdSize.getInlineAdaptiveBannerAdSize(320, 0x50);
             adView.setAdSize(adSize);
             AdRevenueReporter.attach(adView, "list_banner");
             itemView.getAdRootLayout().removeAllViews();
@@ -200,7 +181,7 @@ public class NativeAdsHandler {
             // again.
             itemView.getAdRootLayout().setVisibility(View.VISIBLE);
             // Show the ad container once loaded; fall back to LevelPlay on failure
-            adView.setAdListener(new v9.c_2() {
+            adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
@@ -213,16 +194,16 @@ public class NativeAdsHandler {
                 // With the LevelPlay stub the fallback adds nothing, so the placeholder stays
                 // visible.
                 @Override
-                public void onAdFailedToLoad(m_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     // AdMob missed: try the LevelPlay list banner.
                     loadListFallback(itemView);
                 }
             });
 
             // Create an ad request and load the banner ad
-            m3_2 requestBuilder = new m3_2(3);
-            v9.f_2 adRequest = new v9.f_2(requestBuilder);
-            adView.b(adRequest);
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = requestBuilder.build();
+            adView.loadAd(adRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }

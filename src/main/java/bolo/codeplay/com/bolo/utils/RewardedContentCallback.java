@@ -1,11 +1,12 @@
 package bolo.codeplay.com.bolo.utils;
 
-import v9.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Content callback for a loaded AdMob rewarded ad.
  */
-class RewardedContentCallback extends l {
+class RewardedContentCallback extends FullScreenContentCallback {
     final RewardedLoadCallback owner;
 
     public RewardedContentCallback(RewardedLoadCallback owner) {
@@ -25,7 +26,7 @@ class RewardedContentCallback extends l {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(v9.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override

@@ -1,24 +1,17 @@
 package bolo.codeplay.com.bolo.utils;
 
-import android.os.RemoteException;
-
 import bolo.codeplay.com.bolo.newBilling.AdRevenueReporter;
 
-import ca.v2_2;
-
-import com.google.android.gms.internal.ads.or;
-import com.google.android.gms.internal.ads.xr;
-
-import ga.j_2;
-
-import v9.h_2;
-import v9.m_2;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Load callback for the AdMob rewarded ad: stores the ad and attaches its paid-event and content
  * callbacks.
  */
-class RewardedLoadCallback extends ha.b_2 {
+class RewardedLoadCallback extends RewardedAdLoadCallback {
     final AdMob adMob;
 
     public RewardedLoadCallback(AdMob adMob) {
@@ -28,39 +21,26 @@ class RewardedLoadCallback extends ha.b_2 {
     /**
      * Revenue values come straight from the loaded ad on every event, with no caching.
      */
-    static void reportPaidEvent(qa.c_2 rewardedAd, h_2 adValue) {
-        AdRevenueReporter.report("rewarded", "rewarded", rewardedAd.a(), adValue, rewardedAd.b());
+    static void reportPaidEvent(RewardedAd rewardedAd, AdValue adValue) {
+        AdRevenueReporter.report("rewarded", "rewarded", rewardedAd.getAdUnitId(), adValue, rewardedAd.getResponseInfo());
     }
 
     public void AdLoadCallback() {
     }
 
-    @Override
-    public void onAdLoaded(Object ad) {
-        onAdLoaded((qa.c_2) ad);
-    }
-
     /**
-     * Stores the ad, then registers the paid listener (a RemoteException is logged and skipped).
-     * The content callback is set by direct field assignment, with no remote call.
+     * Stores the ad, then registers the paid listener and the content callback.
      */
-    public void onAdLoaded(qa.c_2 rewardedAd) {
+    @Override
+    public void onAdLoaded(RewardedAd rewardedAd) {
         AdMob.setRewardedAd(this.adMob, rewardedAd);
-        xr loadedAd = (xr) rewardedAd;
-        try {
-            or remoteAd = loadedAd.b;
-            if (remoteAd != null) {
-                remoteAd.w1(new v2_2(adValue -> reportPaidEvent(rewardedAd, adValue)));
-            }
-        } catch (RemoteException e) {
-            j_2.h("#007 Could not call remote method.", e);
-        }
-        qa.c_2 currentAd = AdMob.getRewardedAd(this.adMob);
+        rewardedAd.setOnPaidEventListener(adValue -> reportPaidEvent(rewardedAd, adValue));
+        RewardedAd currentAd = AdMob.getRewardedAd(this.adMob);
         RewardedContentCallback contentCallback = new RewardedContentCallback(this);
-        ((xr) currentAd).d.a = contentCallback;
+        currentAd.setFullScreenContentCallback(contentCallback);
     }
 
     @Override
-    public void onAdFailedToLoad(m_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
     }
 }

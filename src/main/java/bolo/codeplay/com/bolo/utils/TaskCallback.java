@@ -2,14 +2,16 @@ package bolo.codeplay.com.bolo.utils;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import v9.h_2;
-import v9.o_2;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Listener shared by the ad callbacks (selected by {@code kind}) and the
  * update check failure callback.
  */
-public final class TaskCallback implements o_2, OnFailureListener {
+public final class TaskCallback implements OnPaidEventListener, OnFailureListener {
 
     public final int kind;
     public final Object target;
@@ -20,14 +22,14 @@ public final class TaskCallback implements o_2, OnFailureListener {
     }
 
     @Override
-    public void a(h_2 res) {
-        // Kind 0 casts target to ha.a_2; every other kind casts it to qa.c_2.
+    public void onPaidEvent(AdValue res) {
+        // Kind 0 casts target to InterstitialAd; every other kind casts it to RewardedAd.
         switch (kind) {
             case 0:
-                InterstitialLoadCallback.reportPaidEvent((ha.a_2) target, res);
+                InterstitialLoadCallback.reportPaidEvent((InterstitialAd) target, res);
                 break;
             default:
-                RewardedLoadCallback.reportPaidEvent((qa.c_2) target, res);
+                RewardedLoadCallback.reportPaidEvent((RewardedAd) target, res);
                 break;
         }
     }

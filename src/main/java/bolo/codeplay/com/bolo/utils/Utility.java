@@ -38,6 +38,7 @@ import android.widget.Toast;
 
 import bolo.codeplay.com.bolo.R;
 import bolo.codeplay.com.bolo.application.BoloApplication;
+import bolo.codeplay.com.bolo.calllogsmodule.calllog_component.models.CallLogModel;
 import bolo.codeplay.com.bolo.dialer.DialerActivity;
 
 import com.google.i18n.phonenumbers.NumberParseException;
@@ -423,6 +424,26 @@ public final class Utility {
     /** AdMob ads need ad consent and an install from Google Play. */
     public static boolean canShowAdmobAds(Context context) {
         return AdsConsent.canRequestAds(context) && verifyInstallerId(context);
+    }
+
+    /**
+     * Inserts an ad slot (a CallLogModel whose isAd() is true) into a call-log page at index,
+     * clamped to the list. The slot takes the date of the call it precedes, so code reading the
+     * newest date of the list still finds one.
+     */
+    public static void addAdIndexInCallLogModelList(List<CallLogModel> list, int index) {
+        if (list == null) {
+            return;
+        }
+        int at = Math.max(0, Math.min(index, list.size()));
+        CallLogModel ad = new CallLogModel();
+        ad.setAd(true);
+        if (at < list.size()) {
+            ad.setDate(list.get(at).getDate());
+        } else if (at > 0) {
+            ad.setDate(list.get(at - 1).getDate());
+        }
+        list.add(at, ad);
     }
 
     // ---- App and device facts ----

@@ -3,9 +3,8 @@ package bolo.codeplay.com.bolo.voiceanswer;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.internal.ads.wl_2;
-
-import v9.p_2;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 /**
  * Adapter that binds a captured object to several single-method callback interfaces.
@@ -13,7 +12,7 @@ import v9.p_2;
 public final class CallbackAdapter
         implements ContactActions.Opener, SpeakerHelper.Result,
 
-        p_2 {
+        OnUserEarnedRewardListener {
 
     /**
      * Each callback casts target differently: AfterCallActivity for open, Context for onDone,
@@ -37,7 +36,7 @@ public final class CallbackAdapter
     }
 
     @Override
-    public final void onUserEarnedReward(qa.b_2 reward) {
-        RewardedDay.markEarned((boolean[]) target, (wl_2) reward);
+    public final void onUserEarnedReward(RewardItem reward) {
+        RewardedDay.markEarned((boolean[]) target, reward);
     }
 }

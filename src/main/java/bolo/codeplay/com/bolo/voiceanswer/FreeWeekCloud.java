@@ -6,9 +6,11 @@ import android.provider.Settings;
 
 import java.security.MessageDigest;
 
-import te.m_2;
-
-import ye.e_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Cloud backup of {@link FreeWeek}'s start, stored under a hashed ANDROID_ID so a
@@ -62,26 +64,19 @@ public final class FreeWeekCloud {
         if (k == null) return;
         syncedThisRun = true;
         try {
-            te.d_2 nodeRef = te.f_2.a().b(NODE);
-            e_2 nodePath = nodeRef.b;
-            if (nodePath.isEmpty()) {
-                bf.o_2.b(k);
-            } else {
-                bf.o_2.a(k);
-            }
-            final te.d_2 deviceRef = new te.d_2(nodeRef.a, nodePath.f(new e_2(k)));
-            deviceRef.a(new m_2() {
+            final DatabaseReference deviceRef = FirebaseDatabase.getInstance().getReference(NODE).child(k);
+            deviceRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onCancelled(te.b_2 error) {
+                public void onCancelled(DatabaseError error) {
                     syncedThisRun = false; // retryable this session
                 }
 
                 @Override
-                public void onDataChange(te.a_2 snapshot) {
+                public void onDataChange(DataSnapshot snapshot) {
                     long mine = FreeWeek.startMillis(app);
                     Long cloud = null;
                     try {
-                        Object v = snapshot.a.a.getValue();
+                        Object v = snapshot.getValue();
                         if (v instanceof Number) cloud = ((Number) v).longValue();
                     } catch (Throwable ignored) {
                     }
@@ -94,7 +89,7 @@ public final class FreeWeekCloud {
                     } else if (cloud == null) {
                         // Written only when the cloud has no value, so an existing cloud start is
                         // never overwritten.
-                        deviceRef.c(mine);
+                        deviceRef.setValue(mine);
                     }
                 }
             });

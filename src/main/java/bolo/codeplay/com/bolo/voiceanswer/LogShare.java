@@ -20,8 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.model.UserAccount;
-import app.utils.AppHelpers;
+import com.revenuecat.purchases.Purchases;
 import app.utils.NotificationsHelper;
 
 import bolo.codeplay.com.bolo.R;
@@ -72,10 +71,10 @@ final class LogShare {
             // of the summary still runs.
             try {
                 sb.append("Vani user ID: ");
-                UserAccount account = AppHelpers.requireSharedInstance();
+                Purchases account = Purchases.getSharedInstance();
                 String userId;
                 synchronized (account) {
-                    userId = account.identity.userId();
+                    userId = account.getAppUserID();
                 }
                 sb.append(userId).append("\n");
             }

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import qa.c_2;
-import v9.h_2;
-import v9.o_2;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Adapter that binds two captured objects to several single-method callback
@@ -19,7 +19,7 @@ public final class ProgressCallback
         VoskModels.Progress,
         GoogleTap.Text,
 
-        o_2,
+        OnPaidEventListener,
 
         OfflineSpeechModel.PrepareListener {
 
@@ -53,8 +53,8 @@ public final class ProgressCallback
     }
 
     @Override
-    public final void a(h_2 r) {
-        RewardedDay.reportRevenue((String) first, (c_2) second, r);
+    public final void onPaidEvent(AdValue r) {
+        RewardedDay.reportRevenue((String) first, (RewardedAd) second, r);
     }
 
     /**

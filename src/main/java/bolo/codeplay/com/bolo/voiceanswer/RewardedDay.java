@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 import android.widget.Toast;
 
 import bolo.codeplay.com.bolo.R;
@@ -15,18 +14,14 @@ import bolo.codeplay.com.bolo.utils.AccessibilityMode;
 import bolo.codeplay.com.bolo.utils.AdsConsent;
 import bolo.codeplay.com.bolo.utils.Utility;
 
-import ca.v2_2;
-
-import com.google.android.gms.internal.ads.or;
-import com.google.android.gms.internal.ads.xr;
-
-import ga.j_2;
-
-import qa.c_2;
-
-import app.core.m3_2;
-
-import v9.m_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Rewarded video ads that grant a bonus free-week day or the custom word. When no
@@ -45,10 +40,10 @@ public final class RewardedDay {
     // Pre-loaded ad, so watching costs one tap. It is only used while younger than CACHE_MS.
     private static final long CACHE_MS = 50 * 60 * 1000L;
     private static boolean preloading;
-    private static c_2 cached;
+    private static RewardedAd cached;
     private static long cachedAt;
 
-    private static void setCached(c_2 c) { cached = c; }
+    private static void setCached(RewardedAd c) { cached = c; }
     private static void setCachedAt(long t) { cachedAt = t; }
     private static void clearPreloading() { preloading = false; }
 
@@ -68,21 +63,21 @@ public final class RewardedDay {
         // it, so a failed load never blocks later preloads.
         preloading = true;
         try {
-            ha.b_2 cb = new ha.b_2() {
+            RewardedAdLoadCallback cb = new RewardedAdLoadCallback() {
                 @Override
-                public void onAdLoaded(c_2 ad) {
+                public void onAdLoaded(RewardedAd ad) {
                     clearPreloading();
                     setCached(ad);
                     setCachedAt(System.currentTimeMillis());
                     VaEvents.event("Rw_preload_ok");
                 }
                 @Override
-                public void onAdFailedToLoad(m_2 e) {
+                public void onAdFailedToLoad(LoadAdError e) {
                     clearPreloading();
-                    VaEvents.event("Rw_preload_fail_" + e.a);
+                    VaEvents.event("Rw_preload_fail_" + e.getCode());
                 }
             };
-            c_2.c(app, UNIT, new v9.f_2(new m3_2(3)), cb);
+            RewardedAd.load(app, UNIT, new AdRequest.Builder().build(), cb);
         } catch (Throwable t) { preloading = false; }
     }
 
@@ -185,7 +180,7 @@ public final class RewardedDay {
         if (haveCached()) {
             // The ad is taken out of the cache before it is shown, so one loaded ad is never shown
             // twice.
-            c_2 ready = cached;
+            RewardedAd ready = cached;
             cached = null;
             VaEvents.event("Rw_" + kind + "_from_cache");
             show(a, kind, granted, ready);
@@ -203,10 +198,10 @@ public final class RewardedDay {
         try {
             Context app = a.getApplicationContext();
             final Activity a1 = a;
-            c_2.c(app, UNIT, new v9.f_2(new m3_2(3)), new ha.b_2() {
+            RewardedAd.load(app, UNIT, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
                 /** Called after the ad has loaded. */
                 @Override
-                public void onAdLoaded(c_2 ad) {
+                public void onAdLoaded(RewardedAd ad) {
                     // A load that finishes after the timeout is dropped, because the reward was
                     // already granted without a video.
                     if (done[0]) return;
@@ -215,7 +210,7 @@ public final class RewardedDay {
                 }
                 /** Called if the ad fails to load. */
                 @Override
-                public void onAdFailedToLoad(m_2 error) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     if (done[0]) return;
                     done[0] = true;
                     grantWithoutVideoAd(a1, kind, granted, "no_fill");
@@ -230,12 +225,12 @@ public final class RewardedDay {
 
     }
 
-    public static void showAd(Activity a1, String kind, Runnable granted, c_2 ad)
+    public static void showAd(Activity a1, String kind, Runnable granted, RewardedAd ad)
     {
         show(a1, kind, granted, ad);
     }
 
-    private static void show(Activity a, String kind, Runnable granted, c_2 ad) {
+    private static void show(Activity a, String kind, Runnable granted, RewardedAd ad) {
         // The screen is gone: the ad cannot be shown over it.
         if (a.isFinishing() || a.isDestroyed()) {
             // This grant counts against the no-video cap like any other.
@@ -243,20 +238,11 @@ public final class RewardedDay {
             return;
         }
         // Report the ad's paid events as revenue.
-        xr impl = (xr) ad;
-        // A failure to hook up revenue reporting is only logged, and the ad is still shown.
-        try {
-            or service = impl.b;
-            if (service != null) {
-                service.w1(new v2_2(value -> reportRevenue(kind, ad, value)));
-            }
-        } catch (RemoteException e) {
-            j_2.h("#007 Could not call remote method.", e);
-        }
+        ad.setOnPaidEventListener(value -> reportRevenue(kind, ad, value));
         // Set by the reward callback. The reward runs only on dismissal after it was set. Closing
         // early grants nothing and does not count against the cap.
         final boolean[] earned = {false};
-        impl.d.a = new v9.l() {
+        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
                 // Cleared on every dismissal, whether or not the reward was earned.
@@ -268,14 +254,14 @@ public final class RewardedDay {
                 else VaEvents.event("Rw_" + kind + "_closed_early");
             }
             @Override
-            public void onAdFailedToShowFullScreenContent(v9.a_2 e) {
+            public void onAdFailedToShowFullScreenContent(AdError e) {
                 // A failed show falls back to a no-video grant, which counts toward the cap.
                 grantWithoutVideoAd(a, kind, granted,"show_failed");
             }
-        };
+        });
         VaEvents.event("Rw_" + kind + "_shown");
         try {
-            ad.d(a, item -> earned[0] = true);
+            ad.show(a, item -> earned[0] = true);
         } catch (Throwable t2) {
             grantWithoutVideoAd(a, kind, granted,"show_error");
         }
@@ -297,8 +283,12 @@ public final class RewardedDay {
         busy=false;
     }
 
-    public static void reportRevenue(String k, c_2 ad, v9.h_2 adValue) {
-        AdRevenueReporter.report("rewarded","rewarded_"+k,ad.a(),adValue,ad.b());
+    public static void reportRevenue(String k, RewardedAd ad, AdValue adValue) {
+        AdRevenueReporter.report("rewarded","rewarded_"+k,ad.getAdUnitId(),adValue,ad.getResponseInfo());
+    }
+
+    public static void markEarned(boolean[] earned, RewardItem reward) {
+        earned[0] = true;
     }
 
     public static void watchDay(Activity activity, Runnable runnable) {

@@ -7,8 +7,6 @@ import java.util.Set;
 
 import jl.k_2;
 
-import app.collections.j_2;
-
 public final class DashboardWorkRunnable implements Runnable
 {
    public final int type;
@@ -40,7 +38,7 @@ public final class DashboardWorkRunnable implements Runnable
             // Re-queues every in-flight key that is not already waiting, then resumes processing
             final lj.i_2 instance = lj.i_2.h;
             instance.d.clear();
-            final j_2 queue = instance.b;
+            final java.util.List<String> queue = instance.b;
             final Set<String> keySet = instance.c.keySet();
             k_2.f(keySet, "inFlight.keys");
             final Iterable<String> keys = (Iterable<String>)keySet;

@@ -46,15 +46,13 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ServiceDelegate;
-
 import com.google.gson.reflect.TypeToken;
 
-import ads.AdListener;
-import ads.AdLoadError;
-import ads.AdRequest;
-import ads.AdSizes;
-import ads.AdView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Lists the voice commands from dashboard.json. Tapping a row records a new spoken word for that
@@ -153,7 +151,7 @@ public class DashboardFrag extends Fragment {
             // Adaptive banner width is in dp. For example, 1080 px at density 2.625 gives 411 dp,
             // since the cast truncates 411.43.
             int width = (int) (dm.widthPixels / dm.density);
-            AdSizes adSize = AdSizes.getAnchoredAdaptiveSize(getActivity(), width);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), width);
             adView.setAdSize(adSize);
             AdRevenueReporter.attach(adView, "home_banner");
             adView.setAdListener(new AdListener() {
@@ -163,7 +161,7 @@ public class DashboardFrag extends Fragment {
                 }
 
                 @Override
-                public void onAdFailedToLoad(AdLoadError adLoadError) {
+                public void onAdFailedToLoad(LoadAdError adLoadError) {
                     // On AdMob failure the LevelPlay banner replaces the AdMob view, because
                     // attachBanner clears the holder first.
                     afterAttempt.run();
@@ -173,7 +171,7 @@ public class DashboardFrag extends Fragment {
             // Clear the holder so it holds only one banner view.
             holder.removeAllViews();
             holder.addView(adView);
-            AdRequest request = new AdRequest(new ServiceDelegate(3));
+            AdRequest request = new AdRequest.Builder().build();
             adView.loadAd(request);
             // Kept so pause, resume and destroy can reach this banner.
             this.homeBanner = adView;

@@ -1,0 +1,11 @@
+/*
+ * Plain stand-in for Google Play Billing (com.android.billingclient:billing), which cannot be had
+ * here: the store has no products and nothing is purchased. Only the members the app calls.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesResponseListener {
+    void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases);
+}

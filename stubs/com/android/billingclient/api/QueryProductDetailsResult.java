@@ -1,0 +1,11 @@
+/*
+ * Plain stand-in for Google Play Billing (com.android.billingclient:billing), which cannot be had
+ * here: the store has no products and nothing is purchased. Only the members the app calls.
+ */
+package com.android.billingclient.api;
+
+/** The answer to a product query; the store has no products, so it never carries any. */
+public final class QueryProductDetailsResult {
+    QueryProductDetailsResult() {
+    }
+}

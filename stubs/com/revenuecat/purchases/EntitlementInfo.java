@@ -1,0 +1,22 @@
+/*
+ * Plain stand-in for the RevenueCat SDK (com.revenuecat.purchases:purchases), which cannot be had
+ * here: the store has no products and nothing is purchased; customer info has no active
+ * entitlements; offerings come back empty; a purchase or restore attempt ends in an error.
+ * Only the members the app calls.
+ */
+package com.revenuecat.purchases;
+
+public final class EntitlementInfo {
+    final String identifier;
+    final boolean active;
+
+    EntitlementInfo(String identifier, boolean active) {
+        this.identifier = identifier;
+        this.active = active;
+    }
+
+    @Override
+    public String toString() {
+        return "EntitlementInfo(identifier=" + identifier + ", isActive=" + active + ")";
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Plain stand-in for the RevenueCat SDK (com.revenuecat.purchases:purchases), which cannot be had
+ * here: the store has no products and nothing is purchased; customer info has no active
+ * entitlements; offerings come back empty; a purchase or restore attempt ends in an error.
+ * Only the members the app calls.
+ */
+package com.revenuecat.purchases;
+
+import com.revenuecat.purchases.models.StoreProduct;
+
+public final class Package {
+    private final PackageType packageType;
+    private final StoreProduct product;
+
+    Package(PackageType packageType, StoreProduct product) {
+        this.packageType = packageType;
+        this.product = product;
+    }
+
+    public PackageType getPackageType() {
+        return packageType;
+    }
+
+    public StoreProduct getProduct() {
+        return product;
+    }
+}

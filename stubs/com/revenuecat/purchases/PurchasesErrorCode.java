@@ -1,0 +1,22 @@
+/*
+ * Plain stand-in for the RevenueCat SDK (com.revenuecat.purchases:purchases), which cannot be had
+ * here: the store has no products and nothing is purchased; customer info has no active
+ * entitlements; offerings come back empty; a purchase or restore attempt ends in an error.
+ * Only the members the app calls.
+ */
+package com.revenuecat.purchases;
+
+public enum PurchasesErrorCode {
+    StoreProblemError("There was a problem with the store."),
+    ProductNotAvailableForPurchaseError("The product is not available for purchase.");
+
+    private final String description;
+
+    PurchasesErrorCode(String description) {
+        this.description = description;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}

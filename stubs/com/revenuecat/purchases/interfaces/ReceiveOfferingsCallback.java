@@ -1,0 +1,16 @@
+/*
+ * Plain stand-in for the RevenueCat SDK (com.revenuecat.purchases:purchases), which cannot be had
+ * here: the store has no products and nothing is purchased; customer info has no active
+ * entitlements; offerings come back empty; a purchase or restore attempt ends in an error.
+ * Only the members the app calls.
+ */
+package com.revenuecat.purchases.interfaces;
+
+import com.revenuecat.purchases.Offerings;
+import com.revenuecat.purchases.PurchasesError;
+
+public interface ReceiveOfferingsCallback {
+    void onReceived(Offerings offerings);
+
+    void onError(PurchasesError error);
+}

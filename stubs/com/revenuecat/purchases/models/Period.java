@@ -1,0 +1,29 @@
+/*
+ * Plain stand-in for the RevenueCat SDK (com.revenuecat.purchases:purchases), which cannot be had
+ * here: the store has no products and nothing is purchased; customer info has no active
+ * entitlements; offerings come back empty; a purchase or restore attempt ends in an error.
+ * Only the members the app calls.
+ */
+package com.revenuecat.purchases.models;
+
+public final class Period {
+    public enum Unit {
+        DAY, WEEK, MONTH, YEAR, UNKNOWN
+    }
+
+    private final int value;
+    private final Unit unit;
+
+    Period(int value, Unit unit) {
+        this.value = value;
+        this.unit = unit;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public Unit getUnit() {
+        return unit;
+    }
+}
