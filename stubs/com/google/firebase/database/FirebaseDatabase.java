@@ -1,9 +1,12 @@
 // Stand-in for the Firebase Realtime Database, which cannot be had here. The tree is kept on the
 // device only: in memory, and saved as JSON in the app's files directory (when FirebaseApp was
-// initialised) so it lasts across runs. Nothing is sent to a server.
+// initialised) so it lasts across runs. Nothing is sent to a server. Value listeners are told of
+// every change at, above or below their node, so users of one process see each other's writes.
 package com.google.firebase.database;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.firebase.FirebaseApp;
@@ -15,6 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,6 +31,7 @@ public class FirebaseDatabase {
     private static FirebaseDatabase instance;
 
     private final Map<String, Object> root = new LinkedHashMap<>();
+    private final List<Registration> listeners = new ArrayList<>();
     private final File file;
 
     private FirebaseDatabase(File file) {
@@ -52,7 +57,20 @@ public class FirebaseDatabase {
         return new DatabaseReference(this, DatabaseReference.split(path));
     }
 
-    /** The value at the path: a Map for an inner node, a String/Number/Boolean leaf, or null. */
+    private static final class Registration {
+        final List<String> path;
+        final ValueEventListener listener;
+
+        Registration(List<String> path, ValueEventListener listener) {
+            this.path = path;
+            this.listener = listener;
+        }
+    }
+
+    /**
+     * A copy of the value at the path: a Map for an inner node, a String/Number/Boolean leaf, or
+     * null.
+     */
     synchronized Object read(List<String> path) {
         Object node = root;
         for (String key : path) {
@@ -61,7 +79,53 @@ public class FirebaseDatabase {
             }
             node = ((Map<?, ?>) node).get(key);
         }
+        return copy(node);
+    }
+
+    private static Object copy(Object node) {
+        if (node instanceof Map) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) node).entrySet()) {
+                map.put(String.valueOf(entry.getKey()), copy(entry.getValue()));
+            }
+            return map;
+        }
         return node;
+    }
+
+    /** Registers the listener and gives it the current value. */
+    synchronized void addListener(List<String> path, ValueEventListener listener) {
+        Registration registration = new Registration(path, listener);
+        listeners.add(registration);
+        deliver(registration);
+    }
+
+    synchronized void removeListener(List<String> path, ValueEventListener listener) {
+        for (int i = listeners.size() - 1; i >= 0; i--) {
+            Registration r = listeners.get(i);
+            if (r.listener == listener && r.path.equals(path)) {
+                listeners.remove(i);
+            }
+        }
+    }
+
+    /** Posts the node's value now to the listener, unless it was removed in the meantime. */
+    private void deliver(final Registration registration) {
+        final Object value = read(registration.path);
+        final String key = registration.path.isEmpty() ? null : registration.path.get(registration.path.size() - 1);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            synchronized (FirebaseDatabase.this) {
+                if (!listeners.contains(registration)) {
+                    return;
+                }
+            }
+            registration.listener.onDataChange(new DataSnapshot(key, value));
+        });
+    }
+
+    private static boolean related(List<String> a, List<String> b) {
+        int n = Math.min(a.size(), b.size());
+        return a.subList(0, n).equals(b.subList(0, n));
     }
 
     /** Sets (or with null removes) the value at the path and saves the tree. */
@@ -90,6 +154,11 @@ public class FirebaseDatabase {
             }
         }
         save();
+        for (Registration registration : new ArrayList<>(listeners)) {
+            if (related(registration.path, path)) {
+                deliver(registration);
+            }
+        }
     }
 
     private void load() {

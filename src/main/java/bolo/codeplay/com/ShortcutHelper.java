@@ -1,7 +1,5 @@
 package bolo.codeplay.com;
 
-import app.state.ServiceHelper;
-
 import android.annotation.TargetApi;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -36,8 +34,8 @@ public class ShortcutHelper {
      */
     @TargetApi(25)
     private static void calcWidget(Context context) {
-        ShortcutManager shortcutManager = ServiceHelper.toShortcutManager(context.getSystemService
-                (ServiceHelper.shortcutServiceName()));
+        ShortcutManager shortcutManager = context.getSystemService
+                (ShortcutManager.class);
         Intent calculatorIntent = new Intent(context.getApplicationContext(), CalculatorActivity.class);
         // ShortcutInfo rejects an intent that has no action, so the action must be set before the
         // intent goes to the builder.
@@ -198,8 +196,8 @@ public class ShortcutHelper {
      */
     public static void pinShortcutToDialer(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            ShortcutManager shortcutManager = ServiceHelper.toShortcutManager(context.getSystemService
-                    (ServiceHelper.shortcutServiceName()));
+            ShortcutManager shortcutManager = context.getSystemService
+                    (ShortcutManager.class);
             Intent calculatorIntent = new Intent(context.getApplicationContext(), DialerCallLogActivity.class);
             calculatorIntent.setAction(Intent.ACTION_VIEW);
             ShortcutInfo calcShortcut = new ShortcutInfo.Builder(context, "shortcut3")
@@ -244,8 +242,8 @@ public class ShortcutHelper {
             if (!CalculationUtils.supportedLocale())
                 return;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-                ShortcutManager shortcutManager = ServiceHelper.toShortcutManager(context.getSystemService
-                        (ServiceHelper.shortcutServiceName()));
+                ShortcutManager shortcutManager = context.getSystemService
+                        (ShortcutManager.class);
                 Intent calculatorIntent = new Intent(context.getApplicationContext(), CalculatorActivity.class);
                 calculatorIntent.setAction(Intent.ACTION_VIEW);
                 ShortcutInfo calcShortcut = new ShortcutInfo.Builder(context, "shortcut1")
@@ -277,8 +275,8 @@ public class ShortcutHelper {
     public static void pinShortcutToSpeechNote(Context context)
     {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            ShortcutManager shortcutManager = ServiceHelper.toShortcutManager(context.getSystemService
-                    (ServiceHelper.shortcutServiceName()));
+            ShortcutManager shortcutManager = context.getSystemService
+                    (ShortcutManager.class);
             Intent calculatorIntent = new Intent(context.getApplicationContext(), VoiceNotes.class);
             calculatorIntent.setAction(Intent.ACTION_VIEW);
             ShortcutInfo calcShortcut = new ShortcutInfo.Builder(context, "shortcut2")
@@ -331,8 +329,8 @@ public class ShortcutHelper {
      */
     @TargetApi(25)
     private static void speechNoteWidget(Context context) {
-        ShortcutManager shortcutManager = ServiceHelper.toShortcutManager(context.getSystemService
-                (ServiceHelper.shortcutServiceName()));
+        ShortcutManager shortcutManager = context.getSystemService
+                (ShortcutManager.class);
         Intent calculatorIntent = new Intent(context.getApplicationContext(), VoiceNotes.class);
         calculatorIntent.setAction(Intent.ACTION_VIEW);
         ShortcutInfo calcShortcut = new ShortcutInfo.Builder(context,"shortcut2")

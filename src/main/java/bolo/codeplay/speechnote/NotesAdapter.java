@@ -67,9 +67,8 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesViewHolder> {
     @Override
     public void onBindViewHolder(final NotesViewHolder holder, final int i) {
         final NotesModel notesModel = notesModelArrayList.get(i);
-        // The title comes from the stored path, not the file body; a path shorter than 36
-        // characters throws StringIndexOutOfBoundsException here.
-        final String name = notesModelArrayList.get(i).getNotesText().substring(36);
+        // The title comes from the stored file name ("title.txt"), not the file body.
+        final String name = new File(notesModelArrayList.get(i).getNotesText()).getName();
         final String title = name.substring(0, Math.max(0, name.length() - 4));
         holder.etNotesTitle.setText(title);
         final File file = new File(notesModelArrayList.get(i).getNotesText());

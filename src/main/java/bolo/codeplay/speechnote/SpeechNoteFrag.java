@@ -177,7 +177,7 @@ public class SpeechNoteFrag extends Fragment {
         if (id == R.id.share) {
             // Uses only the first selected note; the share item is visible only while exactly one
             // is selected.
-            String name = selectedNotesList.get(0).getNotesText().substring(36);
+            String name = new File(selectedNotesList.get(0).getNotesText()).getName();
             String title = name.substring(0, Math.max(0, name.length() - 4));
             File file = new File(selectedNotesList.get(0).getNotesText());
             StringBuilder fileText = new StringBuilder();

@@ -474,6 +474,7 @@ public final class R {
         public static final int ic_set_lock = 2131231354;
         public static final int ic_set_mic = 2131231355;
         public static final int ic_set_star = 2131231356;
+        public static final int call_option_bg = 2131231357;
 
         private drawable() {
         }
@@ -2196,6 +2197,7 @@ public final class R {
 
     public static final class xml {
         public static final int mtg_provider_paths = 2132213763;
+        public static final int vani_log_paths = 2132213764;
 
         private xml() {
         }

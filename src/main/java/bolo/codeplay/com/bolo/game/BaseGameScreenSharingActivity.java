@@ -348,7 +348,7 @@ public abstract class BaseGameScreenSharingActivity extends BaseActivity {
             speaker_circle_opt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CallService.callService.setCallAudioRoute(CallAudioState.ROUTE_SPEAKER);
+                    CallService.callService.setAudioRoute(CallAudioState.ROUTE_SPEAKER);
                     // The route is read again after 150 ms rather than immediately, so the refresh
                     // sees the route the change produced.
                     new Handler().postDelayed(new Runnable() {
@@ -364,7 +364,7 @@ public abstract class BaseGameScreenSharingActivity extends BaseActivity {
             bluetooth_circle_opt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CallService.callService.setCallAudioRoute(CallAudioState.ROUTE_BLUETOOTH);
+                    CallService.callService.setAudioRoute(CallAudioState.ROUTE_BLUETOOTH);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -378,7 +378,7 @@ public abstract class BaseGameScreenSharingActivity extends BaseActivity {
             headsetcircle_opt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CallService.callService.setCallAudioRoute(CallAudioState.ROUTE_WIRED_OR_EARPIECE);
+                    CallService.callService.setAudioRoute(CallAudioState.ROUTE_WIRED_OR_EARPIECE);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -392,10 +392,10 @@ public abstract class BaseGameScreenSharingActivity extends BaseActivity {
         } else if (isTapped) {
             // Speaker goes to earpiece and anything else goes to speaker.
             if (CallService.callService != null && CallService.callService.getCallAudioState().getRoute() == CallAudioState.ROUTE_SPEAKER) {
-                CallService.callService.setCallAudioRoute(CallAudioState.ROUTE_WIRED_OR_EARPIECE);
+                CallService.callService.setAudioRoute(CallAudioState.ROUTE_WIRED_OR_EARPIECE);
                 selectUnSelectSpeakerButton(speakerIcon, false);
             } else {
-                CallService.callService.setCallAudioRoute(CallAudioState.ROUTE_SPEAKER);
+                CallService.callService.setAudioRoute(CallAudioState.ROUTE_SPEAKER);
                 selectUnSelectSpeakerButton(speakerIcon, true);
             }
         } else {

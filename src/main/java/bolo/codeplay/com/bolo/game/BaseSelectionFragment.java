@@ -151,7 +151,7 @@ public abstract class BaseSelectionFragment extends BaseGameFragment
         // setup.
         try {
 
-            Utility.hideKeyboard(getLifecycleActivity());
+            Utility.hideKeyboard(getActivity());
         } catch (Exception e) {
         }
     }
@@ -270,7 +270,7 @@ public abstract class BaseSelectionFragment extends BaseGameFragment
                             });
                             try {
 
-                                Utility.hideKeyboard(getLifecycleActivity());
+                                Utility.hideKeyboard(getActivity());
                             } catch (Exception e) {
                             }
                             ScreenSharingHandler.getInstance().connectToCode(uniqueClientNumber);
@@ -283,8 +283,8 @@ public abstract class BaseSelectionFragment extends BaseGameFragment
         });
         try {
             // Keeps the soft keyboard from reopening when this window regains focus.
-            getLifecycleActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-            Utility.hideKeyboard(getLifecycleActivity());
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            Utility.hideKeyboard(getActivity());
         } catch (Exception e) {
         }
     }

@@ -78,7 +78,7 @@ public class GameSelectionFragment extends BaseSelectionFragment {
             }
         }
         try {
-            Utility.hideKeyboard(getLifecycleActivity());
+            Utility.hideKeyboard(getActivity());
         } catch (Exception e) {
 
         }

@@ -70,6 +70,23 @@ public class FeedbackService {
         }
     }
 
+    /**
+     * Reports that the screen-sharing/game server did not answer: the same record as sendFeedback,
+     * marked with type "server_down".
+     */
+    public void sendFeedbackForServerDown(Context ctx, JSONObject data, ResponseInterface responseInterface){
+        try {
+            JSONObject report = new JSONObject(data.toString());
+            report.put("type", "server_down");
+            sendFeedback(ctx, report, responseInterface);
+        } catch (Throwable e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+            if(responseInterface != null) {
+                responseInterface.onResponse(null, null);
+            }
+        }
+    }
+
     public void sen(Context ctx, JSONObject data, ResponseInterface responseInterface){
 
     }

@@ -576,6 +576,9 @@ selectedMonth=c.get(Calendar.MONTH);
             }
 
             private void initPickerViews() {
+                // Refilled on every setSelectedDate, so the old entries are dropped first.
+                yearList.clear();
+                monthList.clear();
                 int size = maxYear - minYear;
                 for (int i = 0; i < size; i++) {
                     yearList.add(yearList.size(), format2LenStr(minYear + i));
@@ -876,6 +879,10 @@ selectedMonth=c.get(Calendar.MONTH);
              * position is an index into its list.
              */
             private void initPickerViews() {
+                // Refilled on every initializeMe, so the old entries are dropped first.
+                hourList.clear();
+                minList.clear();
+                secList.clear();
                 int startHour = minHour;
                 int endHour = maxHour;
                 for (int i = startHour; i <= endHour; ++i) {

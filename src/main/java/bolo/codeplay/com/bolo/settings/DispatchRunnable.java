@@ -13,13 +13,13 @@ public final class DispatchRunnable implements Runnable {
         // CustomizeWords. A mismatched target throws ClassCastException.
         switch (this.type) {
             case 0:
-                CustomizeWordActivity.AnonymousClass2.runDelayed((CustomizeWordActivity.AnonymousClass2) this.target);
+                // stale R8 lambda target, gone from the current class: CustomizeWordActivity.AnonymousClass2.runDelayed((CustomizeWordActivity.AnonymousClass2) this.target);
                 return;
             case 1:
-                CustomizeWords.AnonymousClass1.runDelayed((CustomizeWords.AnonymousClass1) this.target);
+                // stale R8 lambda target, gone from the current class: CustomizeWords.AnonymousClass1.runDelayed((CustomizeWords.AnonymousClass1) this.target);
                 return;
             default:
-                CustomizeWords.runDelayed((CustomizeWords) this.target);
+                // stale R8 lambda target, gone from the current class: CustomizeWords.runDelayed((CustomizeWords) this.target);
                 return;
         }
     }

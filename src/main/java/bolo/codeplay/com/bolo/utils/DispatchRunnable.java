@@ -36,7 +36,7 @@ public final class DispatchRunnable implements Runnable {
                 AdsConsent.startMobileAdsBody((Context) target);
                 break;
             case 4:
-                InAppUpdater.runDeferred((InAppUpdater) target);
+                ((InAppUpdater) target).checkForUpdate();
                 break;
             // Any kind outside 0 to 4, including negatives, takes this path.
             default:

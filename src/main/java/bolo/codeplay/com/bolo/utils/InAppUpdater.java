@@ -153,7 +153,7 @@ public final class InAppUpdater {
         }
     }
 
-    private void checkForUpdate() {
+    void checkForUpdate() {
         // The state is rechecked because the activity may have paused or finished during the
         // delay. Returning here leaves the flag false so a later resume retries.
         if (isFinishing() || activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) < 0) return;
@@ -165,7 +165,7 @@ public final class InAppUpdater {
         }
     }
 
-    private void onUpdateInfoAvailable(AppUpdateInfo info) {
+    void onUpdateInfoAvailable(AppUpdateInfo info) {
         // 2 = update available
         if (isFinishing() || info.updateAvailability() != 2) {
             return;
@@ -261,7 +261,7 @@ public final class InAppUpdater {
      * Runs on every resume, so a download that finished in the background still gets its restart
      * bar.
      */
-    private void onResumeUpdateInfo(AppUpdateInfo info) {
+    void onResumeUpdateInfo(AppUpdateInfo info) {
         if (isFinishing()) {
             return;
         }
@@ -279,7 +279,7 @@ public final class InAppUpdater {
     // Registered once in the constructor and reused, so the same instance is unregistered.
     private final InstallStateUpdatedListener listener = state -> onInstallStateUpdated((InstallState) state);
 
-    private void onInstallStateUpdated(InstallState state) {
+    void onInstallStateUpdated(InstallState state) {
         // 11 = downloaded, 5 = failed
         if (state.installStatus() == 11) {
             ev("Update_downloaded");

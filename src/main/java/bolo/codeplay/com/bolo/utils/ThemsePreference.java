@@ -8,9 +8,9 @@ import android.provider.ContactsContract;
 
 import bolo.codeplay.com.bolo.contactSync.ContactsModel;
 
-import io.michaelrocks.libphonenumber.android.NumberParseException;
-import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
-import io.michaelrocks.libphonenumber.android.Phonenumber;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class ThemsePreference {
         // name and details.
         List<ContactsModel> contactHashMap = new ArrayList<>();
         try{
-            PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance(context);
+            PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
             // The device locale's country is used as the default region for numbers written
             // without a country code.
             String regionCode = context.getResources().getConfiguration().locale.getCountry();

@@ -25,10 +25,10 @@ public final class UpdateCallback
         // must be an AppUpdateInfo.
         switch (kind) {
             case 0:
-                InAppUpdater.onUpdateCheckSuccess(updater, (AppUpdateInfo) p1);
+                updater.onUpdateInfoAvailable((AppUpdateInfo) p1);
                 break;
             default:
-                InAppUpdater.startFlowForUpdate(updater, (AppUpdateInfo) p1);
+                updater.onResumeUpdateInfo((AppUpdateInfo) p1);
                 break;
         }
     }

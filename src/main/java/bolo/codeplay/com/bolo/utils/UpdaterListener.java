@@ -1,5 +1,6 @@
 package bolo.codeplay.com.bolo.utils;
 
+import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
@@ -8,11 +9,16 @@ import com.google.android.play.core.install.InstallStateUpdatedListener;
 public final class UpdaterListener implements InstallStateUpdatedListener {
 
     /**
-     * Holds the updater; this class declares no methods of its own.
+     * Holds the updater that receives the install-state updates.
      */
     public final InAppUpdater updater;
 
     public UpdaterListener(InAppUpdater updater) {
         this.updater = updater;
+    }
+
+    @Override
+    public void onStateUpdate(InstallState state) {
+        updater.onInstallStateUpdated(state);
     }
 }

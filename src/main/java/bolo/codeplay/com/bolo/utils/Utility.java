@@ -27,6 +27,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.provider.ContactsContract;
 import android.provider.Settings;
+import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -40,6 +41,7 @@ import bolo.codeplay.com.bolo.R;
 import bolo.codeplay.com.bolo.application.BoloApplication;
 import bolo.codeplay.com.bolo.calllogsmodule.calllog_component.models.CallLogModel;
 import bolo.codeplay.com.bolo.dialer.DialerActivity;
+import bolo.codeplay.com.bolo.newTheme.model.CallModel;
 
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
@@ -362,6 +364,92 @@ public final class Utility {
             number = null;
         }
         return number == null || number.isEmpty() ? null : number;
+    }
+
+    /**
+     * The own number on the line the call goes through: the one learned during this call, else
+     * the one stored for the call's SIM account, else the number that SIM reports, else the own
+     * number (getPhoneNumber()). Null when unknown.
+     */
+    public static String getPhoneNumber(CallModel callModel) {
+        if (callModel == null) {
+            return getPhoneNumber();
+        }
+        if (!TextUtils.isEmpty(callModel.getMyPhnNumber())) {
+            return callModel.getMyPhnNumber();
+        }
+        PhoneAccountHandle account = callModel.getAccountHandle();
+        if (account != null) {
+            String stored = PreferenceUtils.getInstance().getString(accountNumberKey(account));
+            if (!TextUtils.isEmpty(stored)) {
+                return stored;
+            }
+            try {
+                TelecomManager telecomManager = (TelecomManager) BoloApplication.getApplication()
+                        .getSystemService(Context.TELECOM_SERVICE);
+                String line = telecomManager != null ? telecomManager.getLine1Number(account) : null;
+                if (!TextUtils.isEmpty(line)) {
+                    return line;
+                }
+            } catch (SecurityException e) {
+                // READ_PHONE_STATE not granted
+            }
+        }
+        return getPhoneNumber();
+    }
+
+    /**
+     * Records the own number learned during the call (the other party's app sends it): the call
+     * model keeps it, and it is stored for the call's SIM account so later calls on that line
+     * know it too.
+     */
+    public static void updatePhoneNumberForCallModel(String number, CallModel callModel) {
+        if (callModel == null || TextUtils.isEmpty(number)) {
+            return;
+        }
+        callModel.setMyPhnNumber(number);
+        PhoneAccountHandle account = callModel.getAccountHandle();
+        if (account != null) {
+            PreferenceUtils.getInstance().putPreference(accountNumberKey(account), number);
+        }
+    }
+
+    private static String accountNumberKey(PhoneAccountHandle account) {
+        return "own_number_" + account.getId();
+    }
+
+    // ---- The other party of a call, in texts ----
+
+    /** The other party's name as the call screens show it: the name, else the number. */
+    public static String getOtherPartyNameForGame(CallModel callModel) {
+        return getOtherPartyNameForTurn(callModel, true);
+    }
+
+    /**
+     * The other party's name for a message: the whole name with fullName, else its first word;
+     * the number when there is no name, "Unknown" when there is neither.
+     */
+    public static String getOtherPartyNameForTurn(CallModel callModel, boolean fullName) {
+        String name = callModel != null ? callModel.getName() : null;
+        if (name != null && !name.trim().isEmpty()) {
+            name = name.trim();
+            int space = name.indexOf(' ');
+            return fullName || space < 0 ? name : name.substring(0, space);
+        }
+        String number = callModel != null ? callModel.getPhnNumber() : null;
+        if (number != null && !number.isEmpty()) {
+            return number;
+        }
+        return BoloApplication.getApplication().getString(R.string.unknown);
+    }
+
+    /**
+     * The string resource with the word person_name replaced by the other party's name
+     * (getOtherPartyNameForTurn with fullName).
+     */
+    public static String replacePersonNameWithName(int stringId, CallModel callModel, boolean fullName) {
+        String text = BoloApplication.getApplication().getString(stringId);
+        return text.replace("person_name", getOtherPartyNameForTurn(callModel, fullName));
     }
 
     /** Lower-case ISO country of the SIM, else of the network, else of the locale. */

@@ -27,10 +27,11 @@ public final class ActivityIndexClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (selector) {
             case 0:
-                AfterCallActivity.onSubscribeDayClick((AfterCallActivity) activity, index, v);
+                activity.startActivity(bolo.codeplay.com.bolo.newBilling.PaywallTrigger.intent(activity, "free_week_ended"));
                 break;
             default:
-                FakeCallSetupActivity.chooseDelay((FakeCallSetupActivity) activity, index, v);
+                ((FakeCallSetupActivity) activity).delay = index;
+                ((FakeCallSetupActivity) activity).paintChips();
                 break;
         }
     }

@@ -157,7 +157,7 @@ public class AfterCallActivity extends AppCompatActivity {
         return b;
     }
 
-    private void open(Intent intent) {
+    void open(Intent intent) {
         try {
             startActivity(intent);
             finish();

@@ -19,53 +19,56 @@ public final class AfterCallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        String n = a.getIntent().getStringExtra(AfterCallActivity.EXTRA_NUMBER);
         switch (selector) {
             case 0:
-                AfterCallActivity.onWhatsAppVideoClick(a, v);
+                ContactActions.whatsAppCall(a, n, true, new CallbackAdapter(a));
                 break;
             case 1:
-                AfterCallActivity.onSaveContactClick(a, v);
+                a.open(new android.content.Intent(android.provider.ContactsContract.Intents.Insert.ACTION)
+                        .setType(android.provider.ContactsContract.RawContacts.CONTENT_TYPE)
+                        .putExtra(android.provider.ContactsContract.Intents.Insert.PHONE, n));
                 break;
             case 2:
-                AfterCallActivity.onPromoPremiumClick(a, v);
+                a.startActivity(bolo.codeplay.com.bolo.newBilling.PaywallTrigger.intent(a, "free_week_ended"));
                 break;
             case 3:
-                AfterCallActivity.onStoppedSubscribeClick(a, v);
+                a.startActivity(bolo.codeplay.com.bolo.newBilling.PaywallTrigger.intent(a, "free_week_ended"));
                 break;
             case 4:
-                AfterCallActivity.onStoppedWatchClick(a, v);
+                RewardedDay.watch(a, a::finish);
                 break;
             case 5:
-                AfterCallActivity.onWatchRewardClick(a, v);
+                RewardedDay.watch(a, a::finish);
                 break;
             case 6:
-                AfterCallActivity.onMicCloseClick(a, v);
+                a.finish();
                 break;
             case 7:
-                AfterCallActivity.onAllowMicClick(a, v);
+                a.requestPermissions(new String[]{android.Manifest.permission.RECORD_AUDIO}, 0);
                 break;
             case 8:
-                AfterCallActivity.onMicLaterClick(a, v);
+                a.finish();
                 break;
             case 9:
-                AfterCallActivity.onOutsideCloseClick(a, v);
+                a.finish();
                 break;
             case 10:
-                AfterCallActivity.onCloseClick(a, v);
+                a.finish();
                 break;
             case 11:
-                AfterCallActivity.onCallBackClick(a, v);
+                a.open(ContactActions.call(a, n));
                 break;
             case 12:
-                AfterCallActivity.onWhatsAppChatClick(a, v);
+                ContactActions.openWhatsApp(a, n, new CallbackAdapter(a));
                 break;
             case 13:
-                AfterCallActivity.onSmsClick(a, v);
+                a.open(ContactActions.sms(n));
                 break;
             // A new handler needs its own case placed before this default; a number with no case
             // would silently run onWhatsAppVoiceClick.
             default:
-                AfterCallActivity.onWhatsAppVoiceClick(a, v);
+                ContactActions.whatsAppCall(a, n, false, new CallbackAdapter(a));
                 break;
         }
 

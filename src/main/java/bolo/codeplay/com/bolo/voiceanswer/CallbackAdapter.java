@@ -27,12 +27,13 @@ public final class CallbackAdapter
 
     @Override
     public final void open(String label, Intent intent) {
-        AfterCallActivity.openWith((AfterCallActivity) target, label, intent);
+        VaEvents.event(label);
+        ((AfterCallActivity) target).open(intent);
     }
 
     @Override
     public final void onDone(boolean spoke) {
-        RingCardService.speakerResult((Context) target, spoke);
+        VaEvents.event(spoke ? "Va_speaker_on" : "Va_speaker_failed");
     }
 
     @Override

@@ -30,20 +30,15 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
     switch (selector) {
       case 0:
         {
-          VaniHomeFragment.onToggleChanged(
-              (VaniHomeFragment) target,
-              (Activity) activity,
-              checkBox,
-              context);
+          VoiceAnswer.setEnabled((Activity) activity, context);
+          ((VaniHomeFragment) target).build();
           return;
         }
       default:
         {
-          VoiceAnswerSetupActivity.onModeToggleChanged(
-              (VoiceAnswerSetupActivity) target,
-              (VoiceEngines.Mode) activity,
-              checkBox,
-              context);
+          if (!context) return;
+          VoiceEngines.setMode((VoiceAnswerSetupActivity) target, (VoiceEngines.Mode) activity);
+          ((VoiceAnswerSetupActivity) target).startVoiceSetup();
           return;
         }
     }

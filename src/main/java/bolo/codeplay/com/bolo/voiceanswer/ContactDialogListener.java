@@ -10,6 +10,6 @@ public final class ContactDialogListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Holds no state; dialog and which are passed through unchanged.
-        ContactActions.onBlockCancelled(dialog, which);
+        VaEvents.event("Block_cancelled");
     }
 }

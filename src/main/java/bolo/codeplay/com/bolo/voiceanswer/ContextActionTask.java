@@ -19,28 +19,28 @@ public final class ContextActionTask implements Runnable {
         // is.
         switch (selector) {
             case 0:
-                AfterCallOverlay.dismiss(context);
+                if (context instanceof android.app.Activity) ((android.app.Activity) context).finish();
                 break;
             case 1:
-                AppCalls.checkCallOverLater(context);
+                AppCalls.checkCallOver(context);
                 break;
             case 2:
-                CallStateReceiver.remindIfStopped(context);
+                AlwaysReady.remind(context, "call_state");
                 break;
             case 3:
-                CallStateReceiver.reportRingCardState(context);
+                CallStateReceiver.markBlocked(context);
                 break;
             case 4:
-                FakeCallTimerService.ringFromCommand(context);
+                FakeCall.ring(context);
                 break;
             case 5:
-                FakeCallTimerService.ringFromStart(context);
+                FakeCall.ring(context);
                 break;
             case 6:
-                OfflineSpeechModel.checkAsync(context);
+                OfflineSpeechModel.check(context);
                 break;
             default:
-                SetupTasks.downloadCompanionVoice(context);
+                VoskModels.downloadCompanion(context);
                 break;
         }
 

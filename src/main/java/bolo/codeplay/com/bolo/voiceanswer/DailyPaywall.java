@@ -30,7 +30,7 @@ public final class DailyPaywall {
 
     /** Open the paywall unless the activity is gone or the user has paid
      *  meanwhile; the trigger tells whether the free week has ended. */
-    private static void showPaywall(Activity a) {
+    static void showPaywall(Activity a) {
         // This is re-checked because the activity may finish, or the user may pay, during the 1.5
         // s delay.
         if (a.isFinishing() || a.isDestroyed() || FreeWeek.isPaid(a)) return;

@@ -32,54 +32,54 @@ public final class DeferredRunnable implements Runnable {
             case 0:
                 {
                     String prompt = (String) target;
-                    VaniStopped.show((Activity) extra, prompt);
+                    VaniStopped.blockIfStopped((Activity) extra, prompt);
                     return;
                 }
             case 1:
                 {
                     final VoskEngine.Listener listener = (VoskEngine.Listener) target;
                     final Throwable err = (Throwable) extra;
-                    VoskEngine.notifyError(listener, err);
+                    VoskEngine.deliverFailure(listener, err);
                     return;
                 }
             case 2:
                 {
                     AfterCallActivity afterCallActivity = (AfterCallActivity) extra;
                     String postCallText = (String) target;
-                    AfterCallActivity.applyText(afterCallActivity, postCallText);
+                    afterCallActivity.setTitle(postCallText);
                     return;
                 }
             case 3:
                 {
                     Context context2 = (Context) target;
                     Intent intent = (Intent) extra;
-                    CallStateReceiver.handleIntent(context2,intent);
+                    new CallStateReceiver().onReceive(context2, intent);
                     return;
                 }
             case 4:
                 {
                     final Intent tailIntent = (Intent) extra;
-                    FakeCallTile.launch((FakeCallTile) target, tailIntent);
+                    ((FakeCallTile) target).open(tailIntent);
                     return;
                 }
             case 5:
                 {
                     String msg = (String) target;
-                    RestartActivity.restart((Context) extra, msg);
+                    RestartActivity.launchIfNeeded((Context) extra, msg);
                     return;
                 }
             case 6:
                 {
                     Activity activity = (Activity) extra;
                     SetupTasks.Task task = (SetupTasks.Task) target;
-                    SettingsTabFragment.runTask(activity, task);
+                    SetupTasks.start(activity, task);
                     return;
                 }
             case 7:
                 {
                     SettingsTabFragment settingsTab = (SettingsTabFragment) target;
                     Activity activity = (Activity) extra;
-                    SettingsTabFragment.reloadSettings(settingsTab, activity);
+                    settingsTab.build();
                     return;
                 }
             case 8:
@@ -87,7 +87,7 @@ public final class DeferredRunnable implements Runnable {
                     SetupWizardActivity setupWizardActivity =
                             (SetupWizardActivity) extra;
                     String text = (String) target;
-                    SetupWizardActivity.showMessage(setupWizardActivity, text);
+                    setupWizardActivity.ui.status(text, Integer.MIN_VALUE);
                     return;
                 }
             // Selector 9 and any unlisted value append the string in target to the File in extra.
@@ -95,7 +95,7 @@ public final class DeferredRunnable implements Runnable {
                 {
                     File logFile = (File) extra;
                     String logString = (String) target;
-                    VaLog.append(logFile, logString);
+                    VaLog.appendWithRotation(logFile, logString);
                 }
         }
     }

@@ -42,10 +42,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         // casts cannot fail.
         switch (selector) {
             case 0:
-                LogShare.chooseWhatsAppFromList(activity, (Intent) payload, (List) extra, d, w);
+                LogShare.toWhatsApp(activity, (Intent) payload, (String) ((List) extra).get(w));
                 break;
             default:
-                SettingsTabFragment.onPackageChosen((SettingsTabFragment) payload, (String[][]) extra, activity, d, w);
+                ((SettingsTabFragment) payload).onPackageChosenAction((String[][]) extra, activity, d, w);
                 break;
         }
 

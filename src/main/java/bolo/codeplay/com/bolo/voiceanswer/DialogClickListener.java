@@ -31,36 +31,26 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 {
                     // extra is a raw List, so its element type is not checked before the handler
                     // reads it.
-                    ContactActions.onNumberChosen((ContactActions.Pick) target, (List) extra, dialogInterface, action);
+                    ContactActions.onChoiceClick((ContactActions.Pick) target, (List) extra, dialogInterface, action);
                     return;
                 }
             case 1:
                 {
-                    RecentsFragment.onClearConfirmed(
-                            (RecentsFragment) target,
-                            (Activity) extra,
-                            dialogInterface,
-                            action);
+                    RecentCalls.clear((Activity) extra);
                     return;
                 }
             case 2:
                     {
-                        SettingsTabFragment.onChoiceSelected(
-                                (String[]) target,
-                                (String) extra,
-                                dialogInterface,
-                                action);
+                        new SettingsTabFragment.LanguageChoiceTap((String[]) target, (String) extra)
+                                .onClick(dialogInterface, action);
                         return;
                     }
             // Selector 3 and any other value pass the EditText in target, with the Activity in
             // extra, to onNameEntered.
             default:
                 {
-                    SettingsTabFragment.onNameEntered(
-                            (EditText) target,
-                            (Activity) extra,
-                            dialogInterface,
-                            action);
+                    new SettingsTabFragment.BusyMessageSaved((EditText) target, (Activity) extra)
+                            .onClick(dialogInterface, action);
                 }
         }
     }

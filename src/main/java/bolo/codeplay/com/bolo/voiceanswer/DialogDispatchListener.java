@@ -21,12 +21,13 @@ public final class DialogDispatchListener implements DialogInterface.OnClickList
     switch (selector) {
       case 0:
         {
-          ContactActions.onConfirm((Runnable) target, ss, modelSelected);
+          ((Runnable) target).run();
           return;
         }
       default:
         {
-          VoiceAnswerSetupActivity.onModelChosen((VoiceAnswerSetupActivity) target, ss, modelSelected);
+          VoskModels.choose(modelSelected == 0 ? null : VoskModels.CHOICES[modelSelected - 1][0]);
+          ((VoiceAnswerSetupActivity) target).startVaniOffline(true);
         }
     }
   }

@@ -23,10 +23,10 @@ public final class DialpadKeyClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (selector) {
             case 0:
-                PhoneCallActivity.pressKey((PhoneCallActivity) a, key, v);
+                ((PhoneCallActivity) a).pressKey(key);
                 break;
             default:
-                PhoneDialpadActivity.pressKey((PhoneDialpadActivity) a, key, v);
+                ((PhoneDialpadActivity) a).number.append(String.valueOf(key));
                 break;
         }
 

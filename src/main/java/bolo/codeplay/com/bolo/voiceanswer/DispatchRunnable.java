@@ -37,38 +37,38 @@ public final class DispatchRunnable implements Runnable {
     switch (selector) {
       case 0:
         {
-          SetupTaskRunner.runTasks((SetupTaskRunner) target, (SetupTaskRunner.Ui) extra, (Activity) activity);
+          ((SetupTaskRunner) target).run((Activity) activity, SetupTasks.voiceDownloadTask(), (SetupTaskRunner.Ui) extra);
           return;
         }
       case 1:
         {
           // Both strings are passed on: extra first, then the string held in activity.
-          VideoActivity$3.startVideo((VideoActivity$3) target, (String) extra, (String) activity);
+          VideoActivity.start((Activity) target, (String) extra);
           return;
         }
       case 2:
         {
-          VoskEngine.deliverResult((VoskEngine) target, (VoskEngine.Listener) extra, (String) activity);
+          ((VoskEngine.Listener) extra).onPartial((String) activity);
           return;
         }
       case 3:
         {
-          VoskModels.download((VoskModels.Progress) target, (VoskModels.Info) extra, (Context) activity);
+          VoskModels.download((Context) activity, (VoskModels.Info) extra, (VoskModels.Progress) target);
           return;
         }
       case 4:
         {
-          RingCardService.showCard((LinearLayout) target, (TextView) extra, (TextView) activity);
+          ((LinearLayout) target).setVisibility(android.view.View.VISIBLE);
           return;
         }
       case 5:
         {
-          SettingsTabFragment.runPendingTask((SharedPreferences) target, (Activity) activity, (SetupTasks.Task) extra);
+          SetupTasks.start((Activity) activity, (SetupTasks.Task) extra);
           return;
         }
       default:
         {
-          Support.showDialog((AlertDialog[]) target, (Activity) activity, (String) extra);
+          Support.chooseWhatsApp((AlertDialog[]) target, (Activity) activity, (String) extra);
         }
     }
   }

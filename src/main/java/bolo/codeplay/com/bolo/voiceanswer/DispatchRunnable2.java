@@ -14,7 +14,7 @@ public final class DispatchRunnable2 implements Runnable {
         // shown; a wrong non-null type throws ClassCastException when run, not when built.
         switch (selector) {
             case 0: VoskModels.runDownload((android.content.Context) first, (VoskModels.Info) second, (android.os.Handler) third, (VoskModels.Progress) fourth); break;
-            case 1: RecentsFragment.blockNumber((RecentsFragment) first, (android.app.Activity) second, (String) third, (String) fourth); break;
+            case 1: CallBlocker.block((android.app.Activity) second, (String) third); break;
             default: RewardedDay.rewardOnTimeout((boolean[]) first, (Activity) second, (String) third, (Runnable) fourth); break;
         }
     }

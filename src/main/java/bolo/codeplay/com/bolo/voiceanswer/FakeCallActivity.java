@@ -155,7 +155,7 @@ public class FakeCallActivity extends AppCompatActivity {
         root.addView(row, rp);
     }
 
-    private void answer() {
+    void answer() {
         if (inCall) return;
         inCall = true;
         // This drops the timeout and the pre-Android 9 ringtone loop in one call. It runs before
@@ -192,7 +192,7 @@ public class FakeCallActivity extends AppCompatActivity {
     /**
      * This guards against the timeout running after the call was answered.
      */
-    private void missed() {
+    void missed() {
         if (!inCall) {
             end("Fc_missed");
         }
@@ -233,7 +233,7 @@ public class FakeCallActivity extends AppCompatActivity {
         handler.post(timer);
     }
 
-    private void toggleMute(View mute) {
+    void toggleMute(View mute) {
         mute.setSelected(!mute.isSelected());
         // Only the button's state changes; no microphone is involved.
         mute.setAlpha(mute.isSelected() ? 0.55f : 1f);
@@ -241,7 +241,7 @@ public class FakeCallActivity extends AppCompatActivity {
                 + (mute.isSelected() ? ", " + getString(R.string.fc_selected) : ""));
     }
 
-    private void toggleSpeaker(View spk) {
+    void toggleSpeaker(View spk) {
         speakerOn = !speakerOn;
         spk.setSelected(speakerOn);
         spk.setAlpha(speakerOn ? 0.55f : 1f);
@@ -250,7 +250,7 @@ public class FakeCallActivity extends AppCompatActivity {
         setSpeaker(speakerOn);
     }
 
-    private void end(String reason) {
+    void end(String reason) {
         VaEvents.event(reason);
         if (inCall) {
             // Integer division drops part seconds: 65 400 ms gives 65.

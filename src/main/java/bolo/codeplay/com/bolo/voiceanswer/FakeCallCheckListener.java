@@ -26,8 +26,8 @@ public final class FakeCallCheckListener implements CompoundButton.OnCheckedChan
             // Selector 0 needs owner to be a FakeCallSetupActivity, or the cast throws
             // ClassCastException; other selectors accept any FragmentActivity. Index and checked
             // reach both unchanged.
-            case 0: FakeCallSetupActivity.selectVoice((FakeCallSetupActivity) owner, index, button, checked); break;
-            default: SettingsTabFragment.onRepeatChanged(owner, index, button, checked); break;
+            case 0: if (checked) ((FakeCallSetupActivity) owner).voice = index; break;
+            default: if (checked) RingExtras.setAnnounceRepeats(owner, index); break;
         }
     }
 }

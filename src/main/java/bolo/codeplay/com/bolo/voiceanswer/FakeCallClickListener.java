@@ -21,11 +21,11 @@ public final class FakeCallClickListener implements View.OnClickListener {
         // Selectors 0 to 3 map to decline, answer, mute and speaker; anything else, including 4 or
         // a negative value, ends the call through clickEnd.
         switch (selector) {
-            case 0: FakeCallActivity.clickDecline(activity, v); break;
-            case 1: FakeCallActivity.clickAnswer(activity, v); break;
-            case 2: FakeCallActivity.clickMute(activity, v); break;
-            case 3: FakeCallActivity.clickSpeaker(activity, v); break;
-            default: FakeCallActivity.clickEnd(activity, v); break;
+            case 0: activity.end("Fc_declined"); break;
+            case 1: activity.answer(); break;
+            case 2: activity.toggleMute(v); break;
+            case 3: activity.toggleSpeaker(v); break;
+            default: activity.end("Fc_end"); break;
         }
     }
 }

@@ -42,11 +42,11 @@ public class FakeCallSetupActivity extends AppCompatActivity {
      * A value from FakeCall.DELAYS. Zero means ring at once; every "delay > 0" check treats any
      * positive value as a countdown.
      */
-    private int delay;
+    int delay;
     /**
      * Index into FakeCall.VOICE_LINES. Index 0 is the "no voice" option.
      */
-    private int voice;
+    int voice;
     private final List<Button> chips = new ArrayList<Button>();
 
     private TextView heading(int textRes) {
@@ -231,7 +231,7 @@ public class FakeCallSetupActivity extends AppCompatActivity {
     }
 
     /** Selected-state mirror of the tapped chip: filled accent pill + on-accent text. */
-    private void paintChips() {
+    void paintChips() {
         for (Button b : chips) {
             int d = ((Integer) b.getTag()).intValue();
             boolean selected = d == delay;

@@ -21,9 +21,9 @@ public final class FakeCallSetupClickListener implements View.OnClickListener {
         // 0 and 1 open the overlay and full-screen settings handlers; every other selector starts
         // the call, so a stray value still starts one.
         switch (selector) {
-            case 0: FakeCallSetupActivity.openOverlaySettings(activity, v); break;
-            case 1: FakeCallSetupActivity.openFullScreenSettings(activity, v); break;
-            default: FakeCallSetupActivity.startCall(activity, v); break;
+            case 0: Troubleshoot.overlayAction(activity); break;
+            case 1: Troubleshoot.fullScreenAction(activity); break;
+            default: FakeCall.start(activity); break;
         }
     }
 }

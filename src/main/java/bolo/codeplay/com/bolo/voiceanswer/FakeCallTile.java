@@ -34,7 +34,7 @@ public class FakeCallTile extends TileService {
     }
 
     @SuppressLint("StartActivityAndCollapseDeprecated")
-    private void open(Intent intent) {
+    void open(Intent intent) {
         try {
             // From API 34 the Intent overload of startActivityAndCollapse is replaced by the
             // PendingIntent one. FLAG_IMMUTABLE is required for PendingIntents on recent Android.

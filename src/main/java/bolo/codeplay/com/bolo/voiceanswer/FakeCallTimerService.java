@@ -38,7 +38,7 @@ public class FakeCallTimerService extends Service {
 
     private final Runnable tick = this::tick;
 
-    private void tick() {
+    void tick() {
         long remaining = ringAt - SystemClock.elapsedRealtime();
         if (remaining <= 0) {
             FakeCall.ring(this);

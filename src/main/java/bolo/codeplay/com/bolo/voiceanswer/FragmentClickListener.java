@@ -53,23 +53,28 @@ public final class FragmentClickListener
         switch (selector) {
 
             case 0:
-                AfterCallOverlay.onActionClicked((String) label, (Context) owner, (Intent) extra, view);
+                VaEvents.event((String) label);
+                ((Context) owner).startActivity((Intent) extra);
                 break;
 
             case 1:
-                RecentsFragment.onPermissionAllowTap((String) label, (Activity) owner, (String) extra, view);
+                VaEvents.event((String) label);
+                ((Activity) owner).requestPermissions(new String[]{(String) extra}, 0);
                 break;
 
             case 2:
-                SettingsTabFragment.unblockNumber((SettingsTabFragment) owner, (FragmentActivity) extra, (String) label, view);
+                CallBlocker.unblock((FragmentActivity) extra, (String) label);
+                ((SettingsTabFragment) owner).build();
                 break;
 
             case 3:
-                SetupFragment.onRowConfirmClick((SetupFragment) label, (Activity) owner, (SetupTasks.Task) extra, view);
+                SetupTasks.confirm((Activity) owner, (SetupTasks.Task) extra);
+                ((SetupFragment) label).refresh();
                 break;
 
             default:
-                VaniHomeFragment.onCommandClick((VaniHomeFragment) owner, (String) label, (Activity) extra, view);
+                ((Activity) extra).startActivity(new Intent((Activity) extra,
+                        bolo.codeplay.com.bolo.settings.CustomizeWordActivity.class).putExtra("bolo_log", (String) label));
                 break;
 
         }

@@ -160,7 +160,7 @@ final class GoogleTap {
         });
     }
 
-    private void begin() {
+    void begin() {
         if (stopped) {
             return;
         }
@@ -353,7 +353,7 @@ final class GoogleTap {
     }
 
     /** Opens the recogniser and the pipe again. */
-    private void restart() {
+    void restart() {
         if (stopped) {
             return;
         }

@@ -12,10 +12,10 @@ public final class GoogleTapRunnable implements Runnable {
         // 0 to 2 are explicit; any other selector runs restartTap on the same owner, so a wrong
         // value restarts rather than doing nothing.
         switch (selector) {
-            case 0: GoogleTap.beginFor(owner); break;
-            case 1: GoogleTap.releaseRecognizer(owner); break;
-            case 2: GoogleTap.runWriter(owner); break;
-            default: GoogleTap.restartTap(owner); break;
+            case 0: owner.begin(); break;
+            case 1: owner.stop(); break;
+            case 2: owner.begin(); break;
+            default: owner.restart(); break;
         }
     }
 }

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.revenuecat.purchases.Purchases;
-import app.utils.NotificationsHelper;
+import androidx.core.app.NotificationManagerCompat;
 
 import bolo.codeplay.com.bolo.R;
 
@@ -96,7 +96,7 @@ final class LogShare {
             sb.append("Background: battery ok ").append(Troubleshoot.batteryOk(activity))
                     .append(", full-screen alerts ").append(Troubleshoot.fullScreenOk(activity))
                     .append(", notifications ")
-                    .append(new NotificationsHelper(activity).manager.areNotificationsEnabled())
+                    .append(NotificationManagerCompat.from(activity).areNotificationsEnabled())
                     .append(", caller ID role ").append(CallerId.hasNumberSource(activity))
                     .append(", blocked recently ").append(CallStateReceiver.wasBlockedRecently(activity)).append("\n");
             sb.append("Always ready: on ").append(AlwaysReady.isEnabled(activity))
@@ -194,13 +194,13 @@ final class LogShare {
         }
     }
 
-    private static void dismissAndOpenEmail(@NotNull AlertDialog[] holder, @NotNull Activity activity, @NotNull Intent send) {
+    static void dismissAndOpenEmail(@NotNull AlertDialog[] holder, @NotNull Activity activity, @NotNull Intent send) {
         // Dismiss first so the picker does not stay open behind the app that is launched.
         holder[0].dismiss();
         open(activity, send, "email");
     }
 
-    private static void dismissAndOpenWhatsApp(@NotNull AlertDialog[] holder, @NotNull Activity activity, @NotNull Intent send) {
+    static void dismissAndOpenWhatsApp(@NotNull AlertDialog[] holder, @NotNull Activity activity, @NotNull Intent send) {
         holder[0].dismiss();
         open(activity, send, "whatsapp");
     }
@@ -295,7 +295,7 @@ final class LogShare {
     }
 
     /** Sends the log straight into the chosen WhatsApp app's support chat. */
-    private static void toWhatsApp(@NotNull Activity activity, @NotNull Intent send, @NotNull String app) {
+    static void toWhatsApp(@NotNull Activity activity, @NotNull Intent send, @NotNull String app) {
         try {
             // Copies send so the shared intent is left unchanged. The "jid" extra names the
             // support chat inside the chosen app.

@@ -26,25 +26,26 @@ public final class MultiClickListener
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                AfterCallOverlay.onCloseClicked((Context) target, view);
+                ((android.app.Activity) target).finish();
                 break;
             case 1:
-                AllSetDialog.onGoClicked((Dialog) target, view);
+                ((Dialog) target).dismiss();
                 break;
             case 2:
-                PhoneCallActivity.toggleKeypad((PhoneCallActivity) target, view);
+                android.widget.GridLayout k = ((PhoneCallActivity) target).keypad;
+                k.setVisibility(k.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
             case 3:
-                RecentsFragment.onKeypadFabClick((RecentsFragment) target, view);
+                view.getContext().startActivity(PhoneDialpadActivity.intent(view.getContext(), null));
                 break;
             case 4:
-                RingCardService.toggleMinimized((RingCardService) target, view);
+                ((RingCardService) target).hideCard();
                 break;
             case 5:
-                SettingsTabFragment.toggleSwitch((SwitchCompat) target, view);
+                ((SwitchCompat) target).toggle();
                 break;
             default:
-                VideoActivity.onVideoClick((VideoActivity) target, view);
+                ((VideoActivity) target).finish();
                 break;
 
         }

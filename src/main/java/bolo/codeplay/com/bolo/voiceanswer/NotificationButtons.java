@@ -45,7 +45,7 @@ final class NotificationButtons {
                 // API 36 and later uses the ALLOW_ALWAYS mode; 34 and 35 use ALLOWED.
                 if (Build.VERSION.SDK_INT >= 36) {
                     o.setPendingIntentBackgroundActivityStartMode(
-                            ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOW_ALWAYS);
+                            3 /* ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOW_ALWAYS */);
                 } else {
                     o.setPendingIntentBackgroundActivityStartMode(
                             ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED);

@@ -15,7 +15,7 @@ public final class OfflineModelTask implements Runnable {
     public final void run() {
         switch (selector) {
             case 0:
-                OfflineSpeechModel.onTimeout();
+                OfflineSpeechModel.onCheckTimeout();
                 break;
             default:
                 OfflineSpeechModel.pollDownload();

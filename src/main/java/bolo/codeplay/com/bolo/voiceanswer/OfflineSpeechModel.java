@@ -32,7 +32,7 @@ public final class OfflineSpeechModel {
      * Swallows anything destroy() throws, so a teardown posted to the main handler cannot crash
      * the main thread.
      */
-    private static void destroyQuietly(SpeechRecognizer r) {
+    static void destroyQuietly(SpeechRecognizer r) {
         try {
             r.destroy();
         } catch (Throwable ignored) {
@@ -388,13 +388,13 @@ public final class OfflineSpeechModel {
     }
 
     /** The support check didn't answer in time: count it as a failure and give up. */
-    private static void onCheckTimeout() {
+    static void onCheckTimeout() {
         if (++failures >= 2) setState(State.NOT_SUPPORTED);
         report(Step.NOT_AVAILABLE, 0);
         cancelPrepare();
     }
 
-    private static void pollDownload() {
+    static void pollDownload() {
         Context app = pollContext;
         SpeechRecognizer r = prepareRecognizer;
         // After cancelPrepare() the recognizer is gone, so a poll that was already due does
@@ -415,7 +415,7 @@ public final class OfflineSpeechModel {
      * Background probe for ensure(). It creates its own recognizer, independent of
      * prepareRecognizer, and clears checking when finished.
      */
-    private static void check(Context ctx) {
+    static void check(Context ctx) {
         SpeechRecognizer r;
         try {
             r = SpeechRecognizer.createOnDeviceSpeechRecognizer(ctx);

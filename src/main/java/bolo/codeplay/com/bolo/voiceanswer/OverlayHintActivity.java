@@ -90,7 +90,7 @@ public class OverlayHintActivity extends Activity {
         close("back");
     }
 
-    private void close(String how) {
+    void close(String how) {
         // Event names end in the dismissal path, "outside", "ok" or "back", e.g.
         // "Setup_overlay_hint_close_ok".
         VaEvents.event((notif ? "Setup_notif_hint_close_" : "Setup_overlay_hint_close_") + how);

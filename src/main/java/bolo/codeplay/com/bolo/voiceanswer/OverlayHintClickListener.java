@@ -17,10 +17,10 @@ public final class OverlayHintClickListener implements View.OnClickListener {
         // 0 handles a tap outside the hint; every other value is treated as the OK button.
         switch (selector) {
             case 0:
-                OverlayHintActivity.handleOutsideClick(a, v);
+                a.close("outside");
                 break;
             default:
-                OverlayHintActivity.handleOkClick(a, v);
+                a.close("ok");
                 break;
         }
 

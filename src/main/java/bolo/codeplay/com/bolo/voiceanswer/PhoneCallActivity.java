@@ -41,7 +41,7 @@ public class PhoneCallActivity extends AppCompatActivity implements PhoneCallSer
     private LinearLayout mute;
     private LinearLayout speaker;
     private LinearLayout hold;
-    private GridLayout keypad;
+    GridLayout keypad;
     private TextView typed;
     private boolean muted;
     private boolean held;
@@ -191,7 +191,7 @@ public class PhoneCallActivity extends AppCompatActivity implements PhoneCallSer
         SetupUi.fitSystemBars(this, true, true);
     }
 
-    private void pressKey(char k) {
+    void pressKey(char k) {
         PhoneCallService.dtmf(k);
         typed.append(String.valueOf(k));
     }
@@ -216,7 +216,7 @@ public class PhoneCallActivity extends AppCompatActivity implements PhoneCallSer
         runOnUiThread(this::refresh);
     }
 
-    private void refresh() {
+    void refresh() {
         Call call = PhoneCallService.primary();
         if (call == null) {
             finish();

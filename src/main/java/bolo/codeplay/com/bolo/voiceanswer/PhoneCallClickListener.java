@@ -18,33 +18,37 @@ public final class PhoneCallClickListener implements View.OnClickListener {
     switch (selector) {
       case 0:
         {
-          PhoneCallActivity.onAnswerClick(view);
+          PhoneCallService.answerRinging();
           return;
         }
       case 1:
         {
-          PhoneCallActivity.onDeclineClick(view);
+          PhoneCallService.rejectRinging();
           return;
         }
       case 2:
         {
-          PhoneCallActivity.onSpeakerClick(view);
+          boolean on = !view.isSelected();
+          if (PhoneCallService.setSpeaker(on)) PhoneUi.setOn((android.widget.LinearLayout) view, on);
           return;
         }
       case 3:
         {
-          PhoneCallActivity.onMuteClick(view);
+          boolean muted = !view.isSelected();
+          PhoneCallService.mute(muted);
+          PhoneUi.setOn((android.widget.LinearLayout) view, muted);
           return;
         }
       case 4:
         {
-          PhoneCallActivity.onKeypadClick(view);
+          android.widget.GridLayout k = ((PhoneCallActivity) view.getContext()).keypad;
+          k.setVisibility(k.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
           return;
         }
       // Selector 5 and any unknown value go to onEndClick.
       default:
         {
-          PhoneCallActivity.onEndClick(view);
+          PhoneCallService.hangUp();
           return;
         }
     }

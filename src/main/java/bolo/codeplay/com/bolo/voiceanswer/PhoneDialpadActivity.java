@@ -28,7 +28,7 @@ public class PhoneDialpadActivity extends AppCompatActivity {
     private static final String EXTRA_NUMBER = "number";
     private static final int REQUEST_CALL = 4418;
 
-    private TextView number;
+    TextView number;
 
     public static Intent intent(Context ctx, String number) {
         Intent i = new Intent(ctx, PhoneDialpadActivity.class);
@@ -101,7 +101,7 @@ public class PhoneDialpadActivity extends AppCompatActivity {
     }
 
     /** The number handed over: the extra, or a tel: address of a DIAL intent. */
-    private void fill(Intent i) {
+    void fill(Intent i) {
         String n = i.getStringExtra(EXTRA_NUMBER);
         Uri data = i.getData();
         if (TextUtils.isEmpty(n) && data != null && "tel".equals(data.getScheme())) {
@@ -140,7 +140,7 @@ public class PhoneDialpadActivity extends AppCompatActivity {
     }
 
     @SuppressLint("MissingPermission")
-    private void call() {
+    void call() {
         String n = number.getText().toString().trim();
         if (n.isEmpty()) return;
         if (!VoiceAnswer.has(this, Manifest.permission.CALL_PHONE)) {

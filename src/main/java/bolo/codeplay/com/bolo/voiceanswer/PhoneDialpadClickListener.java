@@ -21,17 +21,18 @@ public final class PhoneDialpadClickListener implements View.OnClickListener {
     switch (selector) {
       case 0:
         {
-          PhoneDialpadActivity.onDigitClicked(activity, view);
+          activity.number.append(view.getContentDescription());
           return;
         }
       case 1:
         {
-          PhoneDialpadActivity.onDeleteClicked(activity, view);
+          CharSequence t = activity.number.getText();
+          if (t.length() > 0) activity.number.setText(t.subSequence(0, t.length() - 1));
           return;
         }
       default:
         {
-          PhoneDialpadActivity.onCallClicked(activity, view);
+          activity.call();
         }
     }
   }

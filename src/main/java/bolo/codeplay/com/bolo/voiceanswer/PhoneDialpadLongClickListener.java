@@ -21,11 +21,13 @@ public final class PhoneDialpadLongClickListener implements View.OnLongClickList
     switch (selector) {
       case 0:
         {
-          return PhoneDialpadActivity.onZeroLongClick(activity, view);
+          activity.number.append("+");
+          return true;
         }
       default:
         {
-          return PhoneDialpadActivity.onDeleteLongClick(activity, view);
+          activity.number.setText("");
+          return true;
         }
     }
   }

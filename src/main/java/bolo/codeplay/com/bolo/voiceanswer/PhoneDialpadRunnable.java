@@ -18,12 +18,12 @@ public final class PhoneDialpadRunnable implements Runnable {
     switch (selector) {
       case 0:
         {
-          PhoneDialpadActivity.refreshNumber(activity);
+          activity.fill(activity.getIntent());
           return;
         }
       default:
         {
-          PhoneDialpadActivity.focusInput(activity);
+          activity.number.requestFocus();
           return;
         }
     }

@@ -39,7 +39,7 @@ public final class ProgressCallback
 
     @Override
     public final void set(boolean v) {
-        SettingsTabFragment.onAppCallsToggled((SettingsTabFragment) first, (Activity) second, v);
+        ((SettingsTabFragment) first).onAppCallsChanged((Activity) second, v);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class ProgressCallback
 
     @Override
     public final void heard(String text) {
-        VoskEngine.deliverStartPartial((VoskEngine) first, (VoskEngine.Listener) second, text);
+        ((VoskEngine.Listener) second).onPartial(text);
     }
 
     @Override
@@ -63,6 +63,6 @@ public final class ProgressCallback
      */
     @Override
     public final void onStep(OfflineSpeechModel.Step state, int modelId, String message) {
-        VoiceAnswerSetupActivity.onVoiceStepChanged((VoiceAnswerSetupActivity) first, (VoiceEngines.Mode) second, state, modelId, message);
+        ((VoiceAnswerSetupActivity) first).onVoiceStepChanged((VoiceEngines.Mode) second, state, modelId, message);
     }
 }

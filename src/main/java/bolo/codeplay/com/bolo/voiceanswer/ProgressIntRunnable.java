@@ -12,9 +12,9 @@ public final class ProgressIntRunnable implements Runnable {
         // target must be the type the chosen branch casts to: a Progress for 0, a Context for 1, a
         // RecentsFragment otherwise.
         switch (selector) {
-            case 0: VoskModels.reportProgress((VoskModels.Progress) target, n); break;
-            case 1: CallStateReceiver.showToastNow((android.content.Context) target, n); break;
-            default: RecentsFragment.scrollAttachedTo((RecentsFragment) target, n); break;
+            case 0: ((VoskModels.Progress) target).onProgress(n, false, false); break;
+            case 1: android.widget.Toast.makeText((android.content.Context) target, n, android.widget.Toast.LENGTH_LONG).show(); break;
+            default: ((android.view.View) target).scrollTo(0, n); break;
         }
     }
 }

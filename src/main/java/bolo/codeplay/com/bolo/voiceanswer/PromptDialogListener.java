@@ -23,8 +23,8 @@ public final class PromptDialogListener implements DialogInterface.OnClickListen
         // runs onOtherPromptClick rather than doing nothing.
         switch (selector) {
             case 0: DialerHandoff.onHandoffChosen(activity, dialog, w); break;
-            case 1: VoiceAnswerPrompts.onPromptClick(activity, dialog, w); break;
-            default: VoiceAnswerPrompts.onOtherPromptClick(activity, dialog, w); break;
+            case 1: VoiceAnswerPrompts.openNotificationAccess(activity, true); break;
+            default: VoiceAnswerPrompts.openNotificationAccess(activity, false); break;
         }
     }
 }

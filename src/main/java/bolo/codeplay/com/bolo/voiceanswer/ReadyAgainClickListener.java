@@ -22,17 +22,19 @@ public final class ReadyAgainClickListener implements View.OnClickListener {
     switch (selector) {
       case 0:
         {
-          ReadyAgainActivity.onReadyClicked(activity, readyButton);
+          activity.finish();
           return;
         }
       case 1:
         {
-          ReadyAgainActivity.onSettingsClicked(activity, readyButton);
+          android.content.Intent app = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+          if (app != null) activity.startActivity(app.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+          activity.finish();
           return;
         }
       default:
         {
-          ReadyAgainActivity.onCloseClicked(activity, readyButton);
+          activity.finish();
         }
     }
   }

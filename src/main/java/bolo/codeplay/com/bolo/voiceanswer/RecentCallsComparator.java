@@ -8,7 +8,7 @@ import java.util.Comparator;
 public final class RecentCallsComparator implements Comparator {
   @Override
   public final int compare(Object o1, Object o2) {
-    return RecentCalls.compareEntries((RecentCalls.Entry) o1, (RecentCalls.Entry) o2);
+    return RecentCalls.compareNewestFirst((RecentCalls.Entry) o1, (RecentCalls.Entry) o2);
   }
 
 }

@@ -14,11 +14,10 @@ public final class RecognizerStopTask implements Runnable {
 
     @Override
     public final void run() {
-        // 0 releases through OfflineSpeechModel$3; any other value destroys quietly. Both receive
-        // the recognizer captured at construction.
+        // Both values destroy the recognizer captured at construction quietly.
         switch (selector) {
             case 0:
-                OfflineSpeechModel$3.releaseRecognizer(rec);
+                OfflineSpeechModel.destroyQuietly(rec);
                 break;
             default:
                 OfflineSpeechModel.destroyQuietly(rec);

@@ -238,7 +238,7 @@ public final class RingCardService extends Service {
 
     // ----- the ring -----
 
-    private void startRing(Intent info) {
+    void startRing(Intent info) {
         if (ringing) {
             String n = info.getStringExtra(VoiceAnswerActivity.EXTRA_NUMBER);
             if (!TextUtils.isEmpty(n)) setCaller(n);
@@ -294,7 +294,7 @@ public final class RingCardService extends Service {
         if (cardCaller != null) cardCaller.setText(name);
     }
 
-    private void startListening() {
+    void startListening() {
         if (listener != null) return;
         status(getString(R.string.va_voice_listening));
         listener = new VoiceCommandListener(this, new VoiceCommandListener.Callback() {
@@ -450,7 +450,7 @@ public final class RingCardService extends Service {
         }
     }
 
-    private void hideCard() {
+    void hideCard() {
         View v = card;
         card = null;
         cardCaller = cardStatus = cardHeard = null;

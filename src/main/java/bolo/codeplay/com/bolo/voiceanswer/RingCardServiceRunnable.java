@@ -12,12 +12,12 @@ public final class RingCardServiceRunnable implements Runnable {
         // Values 0 to 4 are explicit; any other selector, including 5, runs stopStandbyTask. Every
         // branch acts on the same service.
         switch (selector) {
-            case 0: RingCardService.silencedByPhoneApp(service); break;
-            case 1: RingCardService.resumeNumberWait(service); break;
-            case 2: RingCardService.announceDeferred(service); break;
-            case 3: RingCardService.silencedByVolume(service); break;
-            case 4: RingCardService.finishService(service); break;
-            default: RingCardService.stopStandbyTask(service); break;
+            case 0: RingCardService.onRingerSilenced(); break;
+            case 1: service.startListening(); break;
+            case 2: service.startListening(); break;
+            case 3: RingCardService.onRingerSilenced(); break;
+            case 4: service.stopSelf(); break;
+            default: RingCardService.stopStandby(service); break;
         }
     }
 }

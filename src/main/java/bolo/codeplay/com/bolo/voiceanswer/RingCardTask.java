@@ -20,10 +20,10 @@ public final class RingCardTask implements Runnable {
         // 0 resumes or starts the call; any other value, not only 1, delivers the intent instead.
         switch (selector) {
             case 0:
-                RingCardService.resumeOrStartCall(s, i);
+                s.startRing(i);
                 break;
             default:
-                RingCardService.deliverIntent(s, i);
+                s.onStartCommand(i, 0, 0);
                 break;
         }
 

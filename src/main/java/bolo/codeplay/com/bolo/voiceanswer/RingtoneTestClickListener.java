@@ -23,11 +23,11 @@ public final class RingtoneTestClickListener
         switch (selector) {
 
             case 0:
-                RingtoneVoiceTest.onStartClick(ringtoneTest, v);
+                ringtoneTest.run();
                 break;
 
             default:
-                RingtoneVoiceTest.onCancelClick(ringtoneTest, v);
+                ringtoneTest.dialog.dismiss();
                 break;
 
         }

@@ -38,7 +38,7 @@ final class RingtoneVoiceTest {
     private final Activity activity;
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    private Dialog dialog;
+    Dialog dialog;
     private VoiceTestPanel panel;
     private TextView result;
     private Button start;
@@ -120,7 +120,7 @@ final class RingtoneVoiceTest {
         VaEvents.event("Rt_test_offered");
     }
 
-    private void run() {
+    void run() {
         VaEvents.event("Rt_test_start_" + VoiceEngines.choose(activity).name());
         // Hiding start prevents a second run, and so a second listener, while one is active.
         start.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ public final class RoleManagerProgressListener
      */
     @Override
     public final void set(boolean enabled) {
-        SettingsTabFragment.applyFlash(enabled);
+        RingExtras.setFlash(enabled);
     }
 
     @Override
@@ -38,10 +38,10 @@ public final class RoleManagerProgressListener
         // Here 1 is the explicit case, not 0; 0 and every other value report companion progress.
         switch (selector) {
             case 1:
-                VoiceAnswerPrompts.reportProgress(phasePercent, done, failed);
+                if (done) VaEvents.event(failed ? "Va_model_companion_ok" : "Va_model_companion_failed");
                 break;
             default:
-                VoskModels.reportCompanion(phasePercent, done, failed);
+                if (done) VaEvents.event(failed ? "Va_model_companion_ok" : "Va_model_companion_failed");
                 break;
         }
 

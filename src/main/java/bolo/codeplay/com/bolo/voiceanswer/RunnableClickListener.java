@@ -19,10 +19,10 @@ public final class RunnableClickListener implements View.OnClickListener {
         // method never runs the action itself.
         switch (selector) {
             case 0:
-                LogShare.runOnClick(action, v);
+                action.run();
                 break;
             default:
-                SettingsTabFragment.runOnClick(action, v);
+                action.run();
                 break;
         }
     }

@@ -28,7 +28,7 @@ public final class RunnableDispatcher implements Runnable {
         }
       case 1:
         {
-          RingtoneVoiceTest.runNext((RingtoneVoiceTest) target);
+          ((RingtoneVoiceTest) target).run();
           return;
         }
       case 2:
@@ -38,7 +38,7 @@ public final class RunnableDispatcher implements Runnable {
         }
       case 3:
         {
-          VoskModels.notifyDone((VoskModels.Progress) target);
+          ((VoskModels.Progress) target).onProgress(100, true, true);
           return;
         }
       case 4:
@@ -48,17 +48,17 @@ public final class RunnableDispatcher implements Runnable {
         }
       case 5:
         {
-          FakeCallActivity.onTimerElapsed((FakeCallActivity) target);
+          ((FakeCallActivity) target).missed();
           return;
         }
       case 6:
         {
-          FakeCallTimerService.onTimerElapsed((FakeCallTimerService) target);
+          ((FakeCallTimerService) target).tick();
           return;
         }
       case 7:
         {
-          PhoneCallActivity.refreshCallState((PhoneCallActivity) target);
+          ((PhoneCallActivity) target).refresh();
           return;
         }
       case 8:
@@ -68,29 +68,29 @@ public final class RunnableDispatcher implements Runnable {
         }
       case 9:
         {
-          SetupFragment.refreshTasks((SetupFragment) target);
+          ((SetupFragment) target).refresh();
           return;
         }
       // Here target is a String passed on as data, not an object to act on.
       case 10:
         {
-          SetupWizardActivity.handleResult((String) target);
+          SetupWizardActivity.logLeaveCancel((String) target);
           return;
         }
       case 11:
         {
-          TtsRelease.shutdown((TextToSpeech) target);
+          TtsRelease.release((TextToSpeech) target);
           return;
         }
       case 12:
         {
-          VaniHomeFragment.refreshStatus((VaniHomeFragment) target);
+          ((VaniHomeFragment) target).build();
           return;
         }
       // Covers selector 13 and any value outside 0 to 12.
       default:
         {
-          VoiceAnswerSetupActivity.refreshState((VoiceAnswerSetupActivity) target);
+          ((VoiceAnswerSetupActivity) target).refresh();
           return;
         }
     }

@@ -24,40 +24,40 @@ public final class SettingsActionTask implements Runnable {
         // action needs its own case before default.
         switch (selector) {
             case 0:
-                SettingsTabFragment.openEngineSettings(s, f);
+                f.startActivity(new android.content.Intent(f, VoiceEngineActivity.class));
                 break;
             case 1:
-                SettingsTabFragment.openPaywall(s, f);
+                f.startActivity(bolo.codeplay.com.bolo.newBilling.PaywallTrigger.intent(f, "settings"));
                 break;
             case 2:
-                SettingsTabFragment.hostRestore(s, f);
+                s.host(f, SettingsTabFragment.Host.RESTORE);
                 break;
             case 3:
-                SettingsTabFragment.hostFaq(s, f);
+                s.host(f, SettingsTabFragment.Host.FAQ);
                 break;
             case 4:
-                SettingsTabFragment.hostChat(s, f);
+                s.host(f, SettingsTabFragment.Host.CHAT);
                 break;
             case 5:
-                SettingsTabFragment.hostContact(s, f);
+                s.host(f, SettingsTabFragment.Host.CONTACT);
                 break;
             case 6:
-                SettingsTabFragment.hostRate(s, f);
+                s.host(f, SettingsTabFragment.Host.RATE);
                 break;
             case 7:
-                SettingsTabFragment.hostShare(s, f);
+                s.host(f, SettingsTabFragment.Host.SHARE);
                 break;
             case 8:
-                SettingsTabFragment.hostUpdate(s, f);
+                s.host(f, SettingsTabFragment.Host.UPDATE);
                 break;
             case 9:
-                SettingsTabFragment.runHostAction(s, f);
+                s.host(f, SettingsTabFragment.Host.PRIVACY);
                 break;
             case 10:
-                SettingsTabFragment.openDialpad(s, f);
+                f.startActivity(PhoneDialpadActivity.intent(f, null));
                 break;
             default:
-                SettingsTabFragment.chooseLanguageAction(s, f);
+                s.chooseLanguage(f);
                 break;
         }
 

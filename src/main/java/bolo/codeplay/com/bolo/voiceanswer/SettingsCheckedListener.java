@@ -31,12 +31,12 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
         switch (selector) {
             case 0:
                 {
-                    SettingsTabFragment.onSwitchChanged(fragment, position, toggle, button, enabled);
+                    toggle.set(enabled);
                     return;
                 }
             default:
                 {
-                    SettingsTabFragment.onOptionSwitchChanged(fragment, position, toggle, button, enabled);
+                    toggle.set(enabled);
                 }
         }
     }

@@ -26,24 +26,25 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (selector) {
             case 0:
                 {
-                    SettingsTabFragment.onRowClicked(fragment, activity, button);
+                    fragment.build();
                     return;
                 }
             case 1:
                 {
-                    SettingsTabFragment.onResetClicked(fragment, activity, button);
+                    VoiceSetup.reset(activity);
+                    fragment.build();
                     return;
                 }
             case 2:
                 {
-                    SettingsTabFragment.onShareClicked(fragment, activity, button);
+                    fragment.host(activity, SettingsTabFragment.Host.SHARE);
                     return;
                 }
             // Any selector other than 0, 1 or 2 runs the feedback handler, so an out-of-range
             // value still triggers it instead of throwing.
             default:
                 {
-                    SettingsTabFragment.onFeedbackClicked(fragment, activity, button);
+                    fragment.host(activity, SettingsTabFragment.Host.CONTACT);
                 }
         }
     }

@@ -18,19 +18,19 @@ public final class SettingsFragmentTask implements Runnable {
         // number opens that screen instead of failing.
         switch (selector) {
             case 0:
-                SettingsTabFragment.openBlockedList(f);
+                SettingsTabFragment.openBlockedNumbers(f);
                 break;
             case 1:
-                SettingsTabFragment.openSupportVideo(f);
+                Support.openVideo(f);
                 break;
             case 2:
-                SettingsTabFragment.showTroubleshoot(f);
+                Troubleshoot.show(f);
                 break;
             case 3:
-                SettingsTabFragment.sendLogs(f);
+                LogShare.send(f);
                 break;
             default:
-                SettingsTabFragment.showPrivacyOptions(f);
+                bolo.codeplay.com.bolo.utils.AdsConsent.showPrivacyOptions(f);
                 break;
         }
 

@@ -19,12 +19,12 @@ public final class SettingsRunnable implements Runnable {
     switch (selector) {
       case 0:
         {
-          SettingsTabFragment.refreshViews(fragment);
+          fragment.build();
           return;
         }
       default:
         {
-          SettingsTabFragment.updateStatus(fragment);
+          fragment.build();
           return;
         }
     }

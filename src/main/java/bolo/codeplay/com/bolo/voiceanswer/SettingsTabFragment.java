@@ -99,7 +99,7 @@ public class SettingsTabFragment extends Fragment {
     private int refocus = FOCUS_NONE;
 
     /** Apply a single explicitly selected app-language tag. */
-    private static final class LanguageChoiceTap implements DialogInterface.OnClickListener {
+    static final class LanguageChoiceTap implements DialogInterface.OnClickListener {
         /**
          * Indexed by dialog position, so this must be the same array the dialog labels were built
          * from.
@@ -121,7 +121,7 @@ public class SettingsTabFragment extends Fragment {
 
     // ----- engine & voice-pack verification -----
 
-    private void checkPhonePackage(Activity activity, boolean userRequested) {
+    void checkPhonePackage(Activity activity, boolean userRequested) {
         // engineStatus exists only after buildEngines() has shown the engine choice. Before that
         // there is nowhere to report, so nothing is checked.
         if (engineStatus == null) return;
@@ -240,14 +240,14 @@ public class SettingsTabFragment extends Fragment {
         }
     }
 
-    private void downloadPhonePackageAction(Activity activity, View view) {
+    void downloadPhonePackageAction(Activity activity, View view) {
         VaEvents.event("Set_phone_pkg_download");
         checkPhonePackage(activity, true);
     }
 
     // ----- phone call settings -----
 
-    private void host(Activity activity, String action) {
+    void host(Activity activity, String action) {
         // Always logged, even when the activity does not implement Host and the action goes
         // nowhere.
         VaEvents.event("Set_" + action);
@@ -258,7 +258,7 @@ public class SettingsTabFragment extends Fragment {
      * The setting is saved first. Only turning it on while notification access is missing sends
      * the user to the access page.
      */
-    private void onAppCallsChanged(Activity activity, boolean on) {
+    void onAppCallsChanged(Activity activity, boolean on) {
         VoiceAnswer.setAppCallsEnabled(activity, on);
         VaEvents.event(on ? "Set_whatsapp_calls_on" : "Set_whatsapp_calls_off");
         if (on && !VoiceAnswer.hasNotificationAccess(activity)) {
@@ -371,7 +371,7 @@ public class SettingsTabFragment extends Fragment {
         }
     }
 
-    private static final class BusyMessageSaved implements DialogInterface.OnClickListener {
+    static final class BusyMessageSaved implements DialogInterface.OnClickListener {
         private final EditText input;
         private final Activity activity;
         BusyMessageSaved(EditText input, Activity activity) {
@@ -447,7 +447,7 @@ public class SettingsTabFragment extends Fragment {
         build();
     }
 
-    private void build() {
+    void build() {
         // Also called from listeners and delayed callbacks, so it may run while the fragment is
         // detached or before onCreateView().
         if (!isAdded() || root == null) return;
@@ -1025,7 +1025,7 @@ public class SettingsTabFragment extends Fragment {
      * Removes the voice, resets setup, rebuilds with focus on the engine section, then tells the
      * host its setup tasks changed.
      */
-    private void removeVoskModelAction(Activity activity, View view) {
+    void removeVoskModelAction(Activity activity, View view) {
         VoskModels.remove(activity);
         VoiceSetup.reset(activity);
         refocus = FOCUS_ENGINE_SECTION;
@@ -1035,7 +1035,7 @@ public class SettingsTabFragment extends Fragment {
         }
     }
 
-    private void startVoiceDownloadAction(Button button, Activity activity, TextView status, ProgressBar progress, View view) {
+    void startVoiceDownloadAction(Button button, Activity activity, TextView status, ProgressBar progress, View view) {
         VaEvents.event("Set_download_vani_voice");
         // Disabled so that a second start cannot begin. It is enabled again only when status
         // reports Integer.MIN_VALUE.
@@ -1067,7 +1067,7 @@ public class SettingsTabFragment extends Fragment {
                 });
     }
 
-    private void choosePackage(Activity activity) {
+    void choosePackage(Activity activity) {
         // the offline-recognition picker: "automatic" first, then each model
         String[][] models = VoskModels.CHOICES;
         // One more slot than there are models: index 0 is automatic, and model i sits at i + 1.
@@ -1094,7 +1094,7 @@ public class SettingsTabFragment extends Fragment {
         dialog.show();
     }
 
-    private void onPackageChosenAction(String[][] models, Activity activity, DialogInterface dialog, int which) {
+    void onPackageChosenAction(String[][] models, Activity activity, DialogInterface dialog, int which) {
         // Position 0 stores null for automatic. Other positions undo the +1 shift.
         VoskModels.choose(which == 0 ? null : models[which - 1][0]);
         VoiceSetup.reset(activity);
@@ -1108,7 +1108,7 @@ public class SettingsTabFragment extends Fragment {
         offerRingtoneTest(activity, !VoskModels.isInstalled(activity));
     }
 
-    private void chooseLanguage(Activity activity) {
+    void chooseLanguage(Activity activity) {
         String[] tags = AppLanguage.TAGS;
         String[] names = new String[tags.length];
         String current = AppLanguage.current();
@@ -1126,7 +1126,7 @@ public class SettingsTabFragment extends Fragment {
         dialog.show();
     }
 
-    private void editBusyMessage(Activity activity) {
+    void editBusyMessage(Activity activity) {
         EditText input = new EditText(activity);
         input.setText(ContactActions.busyMessage(activity));
         // Places the cursor at the end of the existing message.
@@ -1199,7 +1199,7 @@ public class SettingsTabFragment extends Fragment {
         }
     }
 
-    private static void openBlockedNumbers(Activity activity) {
+    static void openBlockedNumbers(Activity activity) {
         // A missing telecom service or any failure to open the system manager ends in the
         // unavailable toast.
         try {

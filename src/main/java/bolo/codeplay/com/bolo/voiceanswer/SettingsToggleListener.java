@@ -25,19 +25,20 @@ public final class SettingsToggleListener
         switch (selector) {
 
             case 0:
-                SettingsTabFragment.setVoiceAnswer(a, v);
+                VoiceAnswer.setEnabled(a, v);
                 break;
 
             case 1:
-                SettingsTabFragment.setBluetoothMic(a, v);
+                BluetoothMic.setEnabled(a, v);
                 break;
 
             case 2:
-                SettingsTabFragment.setAlwaysReady(a, v);
+                AlwaysReady.setEnabled(a, v);
+                if (v) AlwaysReady.ensureRunning(a, "settings_switch");
                 break;
 
             default:
-                SettingsTabFragment.setRingCard(a, v);
+                RingExtras.setCard(a, v);
                 break;
 
         }

@@ -7,9 +7,9 @@ package bolo.codeplay.com.bolo.voiceanswer;
 public final class SettingsToggleSetter implements SettingsTabFragment.OnToggle {
   public final int selector;
 
-  public final androidx.fragment.app.l0_2 fragmentLayout;
+  public final androidx.fragment.app.FragmentActivity fragmentLayout;
 
-  public SettingsToggleSetter(androidx.fragment.app.l0_2 fragmentLayout, int selector) {
+  public SettingsToggleSetter(androidx.fragment.app.FragmentActivity fragmentLayout, int selector) {
     this.selector = selector;
     this.fragmentLayout = fragmentLayout;
   }
@@ -19,17 +19,17 @@ public final class SettingsToggleSetter implements SettingsTabFragment.OnToggle 
     switch (selector) {
       case 0:
         {
-          SettingsTabFragment.applyAutoAnswer(fragmentLayout, context);
+          VoiceAnswer.setEnabled(fragmentLayout, context);
           return;
         }
       case 1:
         {
-          SettingsTabFragment.applyAnnounce(fragmentLayout, context);
+          RingExtras.setAnnounce(context);
           return;
         }
       default:
         {
-          SettingsTabFragment.applySpeaker(fragmentLayout, context);
+          if (context) SpeakerHelper.turnOn(fragmentLayout, null);
           return;
         }
     }

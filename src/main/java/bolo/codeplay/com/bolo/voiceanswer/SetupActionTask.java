@@ -18,16 +18,16 @@ public final class SetupActionTask implements Runnable {
         // opens notification access, so an unlisted number misroutes rather than throwing.
         switch (selector) {
             case 0:
-                Troubleshoot.openOverlaySettings(a);
+                Troubleshoot.overlayAction(a);
                 break;
             case 1:
-                Troubleshoot.openFullScreenSettings(a);
+                Troubleshoot.fullScreenAction(a);
                 break;
             case 2:
-                Troubleshoot.openNotificationSettings(a);
+                Troubleshoot.notificationAction(a);
                 break;
             case 3:
-                Troubleshoot.runBatteryFix(a);
+                Troubleshoot.batteryAction(a);
                 break;
             case 4:
                 DailyPaywall.showPaywall(a);
@@ -36,10 +36,10 @@ public final class SetupActionTask implements Runnable {
                 RewardedDay.showWordPaywall(a);
                 break;
             case 6:
-                SettingsTabFragment.showPhoneChecklist(a);
+                Troubleshoot.show(a);
                 break;
             default:
-                SettingsTabFragment.openNotificationAccess(a);
+                VoiceAnswerPrompts.openNotificationAccess(a, true);
                 break;
         }
 

@@ -34,7 +34,7 @@ public class SetupFragment extends Fragment {
      * One runner per fragment. It is cancelled in onPause, so at most one task runs while the tab
      * is visible.
      */
-    private final SetupTaskRunner runner = new SetupTaskRunner();
+    final SetupTaskRunner runner = new SetupTaskRunner();
     private LinearLayout list;
     private TextView header;
     private ProgressBar headerProgress;
@@ -42,9 +42,9 @@ public class SetupFragment extends Fragment {
      * These fields bind runner callbacks to the row of the running task. They are rebound whenever
      * refresh rebuilds that row.
      */
-    private String runningTaskId;
-    private TextView runningStatus;
-    private ProgressBar runningProgress;
+    String runningTaskId;
+    TextView runningStatus;
+    ProgressBar runningProgress;
 
     /**
      * Set by a user action so that the next refresh moves accessibility
@@ -52,7 +52,7 @@ public class SetupFragment extends Fragment {
      */
     private boolean refocusHeader;
 
-    private final SetupTaskRunner.Ui ui = new SetupTaskRunner.Ui() {
+    final SetupTaskRunner.Ui ui = new SetupTaskRunner.Ui() {
         @Override public void status(String text, int progress) {
             // The running task's row is not currently bound, so the update is dropped.
             if (runningStatus == null) return;
@@ -142,7 +142,7 @@ public class SetupFragment extends Fragment {
         refresh();
     }
 
-    private void refresh() {
+    void refresh() {
         // It may be called before onCreateView or after detaching, and then does nothing.
         if (!isAdded() || list == null) return;
         Activity activity = requireActivity();

@@ -6,13 +6,12 @@ public final class SetupInnerClickListener implements View.OnClickListener {
   public final int selector;
 
   /**
-   * Holds the VoiceAnswerSetupActivity$1 instance: 0 calls onConfirmClicked on it, and any other
-   * selector calls onCancelClicked.
+   * Holds the setup activity: 0 starts its voice test again, and any other selector stops it.
    */
-  public final VoiceAnswerSetupActivity$1 owner;
+  public final VoiceAnswerSetupActivity owner;
 
   public SetupInnerClickListener(
-      VoiceAnswerSetupActivity$1 owner, int selector) {
+      VoiceAnswerSetupActivity owner, int selector) {
     this.selector = selector;
     this.owner = owner;
   }
@@ -22,12 +21,12 @@ public final class SetupInnerClickListener implements View.OnClickListener {
     switch (selector) {
       case 0:
         {
-          VoiceAnswerSetupActivity$1.onConfirmClicked(owner, v);
+          owner.startTest();
           return;
         }
       default:
         {
-          VoiceAnswerSetupActivity$1.onCancelClicked(owner, v);
+          owner.stopTest();
           return;
         }
     }

@@ -26,9 +26,9 @@ public final class SetupTaskClickListener implements View.OnClickListener {
         // Any selector other than 0 or 1 skips the task, so a stray value skips rather than
         // confirms.
         switch (selector) {
-            case 0: SetupWizardActivity.runTaskAction(activity, task, v); break;
-            case 1: SetupWizardActivity.confirmTask(activity, task, v); break;
-            default: SetupWizardActivity.skipTask(activity, task, v); break;
+            case 0: activity.runTaskAction(task, v); break;
+            case 1: activity.confirmTask(task, v); break;
+            default: activity.skipTask(task, v); break;
         }
     }
 }

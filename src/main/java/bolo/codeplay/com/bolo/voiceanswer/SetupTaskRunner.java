@@ -104,7 +104,7 @@ final class SetupTaskRunner {
     }
 
     /** Reports download progress on the UI, which needs the activity to still exist. */
-    private static void reportDownloadStatus(final Activity activity,
+    static void reportDownloadStatus(final Activity activity,
                                                     final Ui ui,
                                                     final VoskModels.Info info,
                                                     final int percent,

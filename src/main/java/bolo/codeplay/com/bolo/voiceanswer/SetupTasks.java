@@ -163,7 +163,7 @@ public final class SetupTasks {
      * Records a finished automatic download: failures push the next try back,
      * a success marks the model as auto-installed and fetches the companion.
      */
-    private static void recordAutoDownloadOutcome(SharedPreferences prefs, Context context, int size,
+    static void recordAutoDownloadOutcome(SharedPreferences prefs, Context context, int size,
                                                   boolean companion, boolean success) {
         // Only outcomes with the companion flag set touch the failure count and next-try time;
         // other callbacks leave the back-off as it was.

@@ -145,7 +145,7 @@ public class SetupWizardActivity extends AppCompatActivity {
     }
 
     /** Welcome page: app icon, intro text, privacy and terms links. */
-    private void showWelcome() {
+    void showWelcome() {
         page.removeAllViews();
         stepCount.setText(R.string.st_wizard_title);
         // The welcome page counts as one extra position. With 3 steps the max is 4 and progress is
@@ -217,7 +217,7 @@ public class SetupWizardActivity extends AppCompatActivity {
     }
 
     /** Shows the first step from {@code from} on that isn't done yet, or the summary if none is left. */
-    private void show(int from) {
+    void show(int from) {
         // Resets per-page state and stops any running task before the page is rebuilt. Every path
         // into a step or the summary goes through here.
         index = from;
@@ -368,7 +368,7 @@ public class SetupWizardActivity extends AppCompatActivity {
     }
 
     /** Final page: whether everything is set, and which steps were left for later. */
-    private void showSummary() {
+    void showSummary() {
         currentStepId = "summary";
         page.removeAllViews();
         // Counted from a fresh pendingForGuide() list, not from steps, so it reflects the state at
@@ -522,7 +522,7 @@ public class SetupWizardActivity extends AppCompatActivity {
     }
 
     /** The user chose to stay in the guide. */
-    private static void logLeaveCancel(String where) {
+    static void logLeaveCancel(String where) {
         VaEvents.event("Setup_leave_cancel_" + where);
     }
 
@@ -533,27 +533,27 @@ public class SetupWizardActivity extends AppCompatActivity {
         finish();
     }
 
-    private void runTaskAction(SetupTasks.Task task, View btn) {
+    void runTaskAction(SetupTasks.Task task, View btn) {
         // Enables the refusal message once the re-check window ends with the step still not done.
         actionTapped = true;
         runner.run(this, task, ui);
     }
 
-    private void confirmTask(SetupTasks.Task task, View confirm) {
+    void confirmTask(SetupTasks.Task task, View confirm) {
         // Confirming does not advance directly. checkCurrent() moves on only if isDone() now
         // reports the step done.
         SetupTasks.confirm(this, task);
         checkCurrent();
     }
 
-    private void skipTask(SetupTasks.Task task, View skip) {
+    void skipTask(SetupTasks.Task task, View skip) {
         SetupTasks.skip(this, task);
         VaEvents.event("Setup_later_" + task.id);
         // Skipping advances at once, without the done badge or the delay.
         advanceToNext();
     }
 
-    private void finishSummary(List<SetupTasks.Task> left, View start) {
+    void finishSummary(List<SetupTasks.Task> left, View start) {
         if (left.isEmpty()) {
             // Nothing left pending.
             Utility.logEventNew(Constants.PermissionCategory, "Permission_granted_successfully");
@@ -563,11 +563,11 @@ public class SetupWizardActivity extends AppCompatActivity {
         finish();
     }
 
-    private void advanceToNext() {
+    void advanceToNext() {
         show(index + 1);
     }
 
-    private final SetupTaskRunner.Ui ui = new SetupTaskRunner.Ui() {
+    final SetupTaskRunner.Ui ui = new SetupTaskRunner.Ui() {
         @Override
         public void status(String message, int percent) {
             if (status == null) return;
@@ -608,7 +608,7 @@ public class SetupWizardActivity extends AppCompatActivity {
         }
     };
 
-    private void showRefusedIfRequired() {
+    void showRefusedIfRequired() {
         // Nothing is shown while paused, on the summary (index past the end), while advancing, or
         // before a step page exists. Those are the only states where status could be stale or
         // null.

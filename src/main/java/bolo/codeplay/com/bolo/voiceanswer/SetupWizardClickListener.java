@@ -21,10 +21,10 @@ public final class SetupWizardClickListener implements View.OnClickListener {
         // 0 starts setup, 1 and 2 go to openPrivacyPolicy and openTerms; any other value opens the
         // welcome video.
         switch (selector) {
-            case 0: SetupWizardActivity.startSetup(activity, v); break;
-            case 1: SetupWizardActivity.openPrivacyPolicy(activity, v); break;
-            case 2: SetupWizardActivity.openTerms(activity, v); break;
-            default: SetupWizardActivity.openWelcomeVideo(activity, v); break;
+            case 0: activity.show(0); break;
+            case 1: new bolo.codeplay.com.bolo.about.CustomTabs(activity).loadUrl("https://www.app.example/PrivacyPolicy.html"); break;
+            case 2: new bolo.codeplay.com.bolo.about.CustomTabs(activity).loadUrl("https://www.app.example/Terms.html"); break;
+            default: Support.openVideo(activity); break;
         }
     }
 }

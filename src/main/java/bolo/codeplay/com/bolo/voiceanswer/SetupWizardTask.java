@@ -12,8 +12,8 @@ public final class SetupWizardTask implements Runnable {
         // Only 0 calls showNextStep; every other selector shows the refused notice, so a wrong
         // value never does nothing.
         switch (selector) {
-            case 0: SetupWizardActivity.showNextStep(activity); break;
-            default: SetupWizardActivity.showRefusedNotice(activity); break;
+            case 0: activity.advanceToNext(); break;
+            default: activity.showRefusedIfRequired(); break;
         }
     }
 }

@@ -6,17 +6,17 @@ package bolo.codeplay.com.bolo.voiceanswer;
  */
 public final class SpeakerRunnable implements Runnable {
     public final android.content.Context c;
-    public final SpeakerHelper.Method[] methods;
+    public final Object[] methods;
     public final SpeakerHelper.Result result;
     public final int selector;
     /**
      * This argument order always sets selector 0, so run calls runAllMethods.
      */
-    public SpeakerRunnable(android.content.Context c, SpeakerHelper.Method[] m, SpeakerHelper.Result r) { this.selector = 0; this.c = c; this.methods = m; this.result = r; }
+    public SpeakerRunnable(android.content.Context c, Object[] m, SpeakerHelper.Result r) { this.selector = 0; this.c = c; this.methods = m; this.result = r; }
     @Override public void run() {
         switch (selector) {
-            case 0: SpeakerHelper.runAllMethods(c, methods, result); break;
-            default: SpeakerHelper.turnOnInCallOrRun(c, methods, result); break;
+            case 0: SpeakerHelper.turnOn(c, result); break;
+            default: SpeakerHelper.turnOn(c, result); break;
         }
     }
 
@@ -24,5 +24,5 @@ public final class SpeakerRunnable implements Runnable {
      * Result first sets selector 1; the overload, not a passed int, picks turnOnInCallOrRun, so
      * swapping argument order changes the handler.
      */
-    public SpeakerRunnable(SpeakerHelper.Result r, android.content.Context c, SpeakerHelper.Method[] m) { this.selector = 1; this.result = r; this.c = c; this.methods = m; }
+    public SpeakerRunnable(SpeakerHelper.Result r, android.content.Context c, Object[] m) { this.selector = 1; this.result = r; this.c = c; this.methods = m; }
 }

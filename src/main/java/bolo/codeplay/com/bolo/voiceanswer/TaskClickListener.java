@@ -32,27 +32,28 @@ public final class TaskClickListener
         switch (selector) {
 
             case 0:
-                Troubleshoot.onCheckRowClick((SetupTasks.Task) first, (Activity) second, view);
+                Troubleshoot.checkRowAction((SetupTasks.Task) first, (Activity) second, view);
                 break;
 
             case 1:
-                AfterCallActivity.onBlockConfirmClick((AfterCallActivity) first, (String) second, view);
+                CallBlocker.block((AfterCallActivity) first, (String) second);
+                ((AfterCallActivity) first).finish();
                 break;
 
             case 2:
-                PhoneDialpadActivity.onNumberClick((PhoneDialpadActivity) first, (String) second, view);
+                ((PhoneDialpadActivity) first).number.setText((String) second);
                 break;
 
             case 3:
-                RecentsFragment.launchAppFromFirstActions((RecentsFragment) first, (Intent) second, view);
+                view.getContext().startActivity((Intent) second);
                 break;
 
             case 4:
-                RecentsFragment.sendSmsFromActions((RecentsFragment) first, (String) second, view);
+                view.getContext().startActivity(ContactActions.sms((String) second));
                 break;
 
             default:
-                SetupWizardActivity.finishSummary((SetupWizardActivity) first, (List) second, view);
+                ((SetupWizardActivity) first).finishSummary((List) second, view);
                 break;
 
         }

@@ -221,39 +221,39 @@ final class Troubleshoot {
         builder.show();
     }
 
-    private static void checkRowAction(SetupTasks.Task task, Activity activity, View view) {
+    static void checkRowAction(SetupTasks.Task task, Activity activity, View view) {
         VaEvents.event("Ts_check_" + task.id);
         SetupTasks.start(activity, task);
     }
 
-    private static void rowFixAction(Activity activity, int nameRes, Runnable fix, View view) {
+    static void rowFixAction(Activity activity, int nameRes, Runnable fix, View view) {
         // The event uses the resource entry name, so R.string.ts_battery logs "Ts_fix_ts_battery".
         VaEvents.event("Ts_fix_" + activity.getResources().getResourceEntryName(nameRes));
         fix.run();
     }
 
-    private static void overlayAction(Activity activity) {
+    static void overlayAction(Activity activity) {
         open(activity, new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:" + activity.getPackageName())), R.string.ts_msg_overlay);
     }
 
-    private static void fullScreenAction(Activity activity) {
+    static void fullScreenAction(Activity activity) {
         // This is only reached from the full screen row, which is built on API 34 and up only.
         open(activity, new Intent("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT",
                 Uri.parse("package:" + activity.getPackageName())), R.string.ts_msg_fullscreen);
     }
 
-    private static void notificationAction(Activity activity) {
+    static void notificationAction(Activity activity) {
         // The notification settings page takes the package as an extra, not as a package: URI.
         open(activity, new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                 .putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName()), R.string.ts_msg_notif);
     }
 
-    private static void batteryAction(Activity activity) {
+    static void batteryAction(Activity activity) {
         fixBattery(activity);
     }
 
-    private static void shareLogsAction(Activity activity, View view) {
+    static void shareLogsAction(Activity activity, View view) {
         LogShare.send(activity);
     }
 

@@ -24,23 +24,24 @@ public final class TroubleshootClickListener
         switch (selector) {
 
             case 0:
-                Troubleshoot.shareLogs(a, view);
+                Troubleshoot.shareLogsAction(a, view);
                 break;
 
             case 1:
-                SettingsTabFragment.finishActivity(a, view);
+                a.finish();
                 break;
 
             case 2:
-                VaniHomeFragment.onTroubleshootClick(a, view);
+                Troubleshoot.show(a);
                 break;
 
             case 3:
-                VaniHomeFragment.onSetupStripClick(a, view);
+                if (a instanceof VaniHomeFragment.Host) ((VaniHomeFragment.Host) a).openSetupTab();
                 break;
 
             default:
-                VaniHomeFragment.onCalculatorClick(a, view);
+                if (a instanceof VaniHomeFragment.Host) ((VaniHomeFragment.Host) a).openTool(
+                        new bolo.codeplay.voicecalculator.CalcFragment(), bolo.codeplay.com.bolo.R.string.calculator);
                 break;
 
         }

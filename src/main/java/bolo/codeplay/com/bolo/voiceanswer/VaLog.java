@@ -39,7 +39,7 @@ public final class VaLog {
         // appends.
         try { IO.execute(() -> appendWithRotation(f, line)); } catch (Throwable t) {}
     }
-    private static void appendWithRotation(File f, String line) {
+    static void appendWithRotation(File f, String line) {
         try {
             // Size is checked before the append, so the file can pass MAX by one line. The old
             // file is deleted first so the rename has a free name.

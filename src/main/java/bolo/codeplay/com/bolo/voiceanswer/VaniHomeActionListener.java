@@ -25,27 +25,27 @@ public final class VaniHomeActionListener
         switch (selector) {
 
             case 0:
-                VaniHomeFragment.onSubscribeClick(f, a, view);
+                a.startActivity(bolo.codeplay.com.bolo.newBilling.PaywallTrigger.intent(a, "free_week_ended"));
                 break;
 
             case 1:
-                VaniHomeFragment.onFakeCallClick(f, a, view);
+                a.startActivity(new android.content.Intent(a, FakeCallSetupActivity.class));
                 break;
 
             case 2:
-                VaniHomeFragment.onWatchRewardClick(f, a, view);
+                RewardedDay.watch(a, f::build);
                 break;
 
             case 3:
-                VaniHomeFragment.onFixPermissionsClick(f, a, view);
+                a.startActivity(PermissionAlerts.fixIntent(a));
                 break;
 
             case 4:
-                VaniHomeFragment.onPromoPremiumClick(f, a, view);
+                a.startActivity(bolo.codeplay.com.bolo.newBilling.PaywallTrigger.intent(a, "home_free_week"));
                 break;
 
             default:
-                VaniHomeFragment.onGetPremiumClick(f, a, view);
+                a.startActivity(bolo.codeplay.com.bolo.newBilling.PaywallTrigger.intent(a, "home_free_week"));
                 break;
 
         }

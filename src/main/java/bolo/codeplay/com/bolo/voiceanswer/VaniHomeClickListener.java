@@ -41,10 +41,10 @@ public final class VaniHomeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                Troubleshoot.rowFixClick(activity, index, (Runnable) action, view);
+                Troubleshoot.rowFixAction(activity, index, (Runnable) action, view);
                 break;
             default:
-                VaniHomeFragment.onFreeWeekChipClick((VaniHomeFragment) action, index, activity, view);
+                activity.startActivity(bolo.codeplay.com.bolo.newBilling.PaywallTrigger.intent(activity, "home_free_week"));
                 break;
         }
 

@@ -39,7 +39,7 @@ public class VaniHomeFragment extends Fragment {
      * One runner for the fragment, so every test button tap reuses it and onPause can cancel
      * whichever voice test is running.
      */
-    private final SetupTaskRunner tester = new SetupTaskRunner();
+    final SetupTaskRunner tester = new SetupTaskRunner();
     private boolean refocusSwitch; // set by the switch so the rebuilt switch gets accessibility focus
 
     private LinearLayout root;
@@ -72,7 +72,7 @@ public class VaniHomeFragment extends Fragment {
         tester.cancel();
     }
 
-    private void build() {
+    void build() {
         // build() is also called from the switch listener and the rewarded-ad callback, which can
         // arrive after detach; root is null before onCreateView.
         if (!isAdded() || root == null) return;

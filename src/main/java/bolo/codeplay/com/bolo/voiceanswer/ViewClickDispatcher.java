@@ -13,7 +13,7 @@ import android.widget.TextView;
 public final class ViewClickDispatcher implements View.OnClickListener {
   public final int selector;
 
-  public final androidx.fragment.app.g0_2 fragment;
+  public final androidx.fragment.app.Fragment fragment;
 
   public final Object button;
 
@@ -84,7 +84,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
           TextView header = (TextView) textView;
           VoiceTestPanel panel = (VoiceTestPanel) progressView;
           Button retestBtn = (Button) button;
-          VaniHomeFragment.onTestButtonClicked(baseTest, activity, header, panel, retestBtn, view);
+          baseTest.tester.run(activity, SetupTasks.voiceTestTask(), new SetupTaskRunner.Ui() {
+            @Override public void finished() {}
+            @Override public void status(String text, int progress) { header.setText(text); }
+            @Override public void listening(boolean on) { panel.setListening(on); }
+            @Override public void heard(String partial) { panel.setHeard(partial); }
+          });
           return;
         }
       case 1:
@@ -93,7 +98,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
           Button actionButton = (Button) button;
           TextView v = (TextView) textView;
           ProgressBar progressBar = (ProgressBar) progressView;
-          SettingsTabFragment.onActionButtonClicked(context, actionButton, activity, v, progressBar, view);
+          context.startVoiceDownloadAction(actionButton, activity, v, progressBar, view);
           return;
         }
       case 2:
@@ -102,7 +107,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
           String requested = (String) button;
           String currentModel = (String) textView;
           String installed = (String) progressView;
-          SettingsTabFragment.onOptionClicked(context, currentModel, activity, installed, requested, view);
+          VoskModels.choose(requested);
+          context.build();
           return;
         }
       // Reached only for selector 3, because the constructors set no other value.
@@ -112,7 +118,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
           SetupTasks.Task task = (SetupTasks.Task) progressView;
           TextView statusText = (TextView) textView;
           ProgressBar downloadProgress = (ProgressBar) button;
-          SetupFragment.onTaskClicked(setupFragment, task, statusText, downloadProgress, activity, view);
+          setupFragment.runningTaskId = task.id;
+          setupFragment.runningStatus = statusText;
+          setupFragment.runningProgress = downloadProgress;
+          setupFragment.runner.run(activity, task, setupFragment.ui);
         }
     }
   }

@@ -23,7 +23,7 @@ public final class VoiceAnswerRunnable implements Runnable {
         }
       default:
         {
-          VoiceAnswerActivity.startListening(activity);
+          RingCardService.ring(activity, activity.getIntent());
           return;
         }
     }

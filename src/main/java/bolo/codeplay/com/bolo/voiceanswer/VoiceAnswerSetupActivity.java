@@ -251,7 +251,7 @@ public class VoiceAnswerSetupActivity extends AppCompatActivity {
         return box;
     }
 
-    private void refreshEngineInfo() {
+    void refreshEngineInfo() {
         if (engineInfo == null) return;
         String transport;
         // Any engine other than the two offline ones is labelled as online.
@@ -278,7 +278,7 @@ public class VoiceAnswerSetupActivity extends AppCompatActivity {
      * Prepares the selected voice engine, downloading it where needed, and then offers
      * a test.
      */
-    private void startVoiceSetup() {
+    void startVoiceSetup() {
         // Any running test and its pending timeout are ended before a new setup run changes the
         // voice block.
         stopTest();
@@ -308,7 +308,7 @@ public class VoiceAnswerSetupActivity extends AppCompatActivity {
                 (step, percent, language) -> onVoiceStepChanged(mode, step, percent, language));
     }
 
-    private void onVoiceStepChanged(VoiceEngines.Mode mode, OfflineSpeechModel.Step step,
+    void onVoiceStepChanged(VoiceEngines.Mode mode, OfflineSpeechModel.Step step,
                                     int percent, String language) {
         String what = languageName(language);
         switch (step) {
@@ -360,7 +360,7 @@ public class VoiceAnswerSetupActivity extends AppCompatActivity {
      * Downloads the Vosk model for the phone's language once, then offers a test like
      * every other voice engine. Without such a model the online engine is offered.
      */
-    private void startVaniOffline(boolean explicitChoice) {
+    void startVaniOffline(boolean explicitChoice) {
         VoskModels.Info info = VoskModels.forPhoneLanguage();
         // A null tag gives the default locale's display name, the language the Vosk model is
         // picked for.
@@ -416,7 +416,7 @@ public class VoiceAnswerSetupActivity extends AppCompatActivity {
     }
 
     /** Listen for one command and report what was understood. */
-    private void startTest() {
+    void startTest() {
         if (!VoiceAnswer.hasMicrophone(this)) {
             // Without the microphone, the test resumes from onRequestPermissionsResult under
             // REQ_MIC_FOR_TEST once hasMicrophone turns true.
@@ -481,7 +481,7 @@ public class VoiceAnswerSetupActivity extends AppCompatActivity {
                 getString(R.string.va_voice_start), v -> startVoiceSetup());
     }
 
-    private void stopTest() {
+    void stopTest() {
         handler.removeCallbacksAndMessages(null);
         VoiceCommandListener listener = testListener;
         // The field is cleared before stop() runs, so calling stopTest again, even from inside
@@ -564,7 +564,7 @@ public class VoiceAnswerSetupActivity extends AppCompatActivity {
         }
     }
 
-    private void refresh() {
+    void refresh() {
         // The rows are rebuilt from scratch on each call: on resume, after permission results, on
         // enable changes and on autostart confirmation.
         rows.removeAllViews();
@@ -624,7 +624,7 @@ public class VoiceAnswerSetupActivity extends AppCompatActivity {
         }
     }
 
-    private void onEnableChanged(CompoundButton button, boolean isChecked) {
+    void onEnableChanged(CompoundButton button, boolean isChecked) {
         // The old value is read before writing, to tell a real off-to-on switch apart.
         boolean wasEnabled = VoiceAnswer.isEnabled(this);
         VoiceAnswer.setEnabled(this, isChecked);
@@ -634,7 +634,7 @@ public class VoiceAnswerSetupActivity extends AppCompatActivity {
     }
 
     /** Voice answering for calls from other apps; it needs notification access. */
-    private void onAppCallsChanged(CompoundButton button, boolean isChecked) {
+    void onAppCallsChanged(CompoundButton button, boolean isChecked) {
         VoiceAnswer.setAppCallsEnabled(this, isChecked);
         if (isChecked && !VoiceAnswer.hasNotificationAccess(this)) {
             openNotificationAccess();
@@ -694,14 +694,14 @@ public class VoiceAnswerSetupActivity extends AppCompatActivity {
         rows.addView(row);
     }
 
-    private void openOverlaySettings() {
+    void openOverlaySettings() {
         // The package URI opens this app's own entry rather than the full list.
         open(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:" + getPackageName())));
     }
 
     /** Our listener's own notification-access screen where possible, else the list. */
-    private void openNotificationAccess() {
+    void openNotificationAccess() {
         Intent intent;
         if (Build.VERSION.SDK_INT >= 30) {
             // The per-listener detail screen exists from API 30.
@@ -727,7 +727,7 @@ public class VoiceAnswerSetupActivity extends AppCompatActivity {
     /**
      * Only permissions not yet held are requested. When none are missing, nothing is asked.
      */
-    private void request(String... permissions) {
+    void request(String... permissions) {
         ArrayList<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (!VoiceAnswer.has(this, permission)) missing.add(permission);

@@ -22,84 +22,84 @@ public final class VoiceAnswerSetupClickListener implements View.OnClickListener
     switch (selector) {
       case 0:
         {
-          VoiceAnswerSetupActivity.onNextClicked(activity, view);
+          activity.startVoiceSetup();
           return;
         }
       case 1:
         {
-          VoiceAnswerSetupActivity.onBackClicked(activity, view);
+          activity.finish();
           return;
         }
       case 2:
         {
-          VoiceAnswerSetupActivity.onSkipClicked(activity, view);
+          activity.finish();
           return;
         }
       case 3:
         {
-          VoiceAnswerSetupActivity.onTestClicked(activity, view);
+          activity.startTest();
           return;
         }
       case 4:
         {
-          VoiceAnswerSetupActivity.onDownloadClicked(activity, view);
+          activity.startVaniOffline(true);
           return;
         }
       case 5:
         {
-          VoiceAnswerSetupActivity.onGrantClicked(activity, view);
+          activity.request(android.Manifest.permission.READ_PHONE_STATE);
           return;
         }
       case 6:
         {
-          VoiceAnswerSetupActivity.onLanguageClicked(activity, view);
+          activity.startActivity(new android.content.Intent(activity, VoiceEngineActivity.class));
           return;
         }
       case 7:
         {
-          VoiceAnswerSetupActivity.onEngineClicked(activity, view);
+          activity.startActivity(new android.content.Intent(activity, VoiceEngineActivity.class));
           return;
         }
       case 8:
         {
-          VoiceAnswerSetupActivity.onMicrophoneClicked(activity, view);
+          activity.request(android.Manifest.permission.RECORD_AUDIO);
           return;
         }
       case 9:
         {
-          VoiceAnswerSetupActivity.onOverlayClicked(activity, view);
+          activity.openOverlaySettings();
           return;
         }
       case 10:
         {
-          VoiceAnswerSetupActivity.onBatteryClicked(activity, view);
+          AutostartHelper.requestIgnoreBatteryOptimizations(activity);
           return;
         }
       case 11:
         {
-          VoiceAnswerSetupActivity.onNotificationClicked(activity, view);
+          activity.openNotificationAccess();
           return;
         }
       case 12:
         {
-          VoiceAnswerSetupActivity.onDefaultDialerClicked(activity, view);
+          PhoneRole.request(activity);
           return;
         }
       case 13:
         {
-          VoiceAnswerSetupActivity.onFinishClicked(activity, view);
+          activity.finish();
           return;
         }
       case 14:
         {
-          VoiceAnswerSetupActivity.onHelpClicked(activity, view);
+          Support.openVideo(activity);
           return;
         }
       // Selector 15 and any value outside 0 to 14 reach onCloseClicked. A new button needs its own
       // case above this default, or its clicks will close.
       default:
         {
-          VoiceAnswerSetupActivity.onCloseClicked(activity, view);
+          activity.finish();
         }
     }
   }

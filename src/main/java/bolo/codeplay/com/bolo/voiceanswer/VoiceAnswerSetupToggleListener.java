@@ -22,17 +22,17 @@ public final class VoiceAnswerSetupToggleListener implements CompoundButton.OnCh
     switch (selector) {
       case 0:
         {
-          VoiceAnswerSetupActivity.onAutoAnswerToggled(activity, toggle, enabled);
+          activity.onEnableChanged(toggle, enabled);
           return;
         }
       case 1:
         {
-          VoiceAnswerSetupActivity.onSpeakerToggled(activity, toggle, enabled);
+          BluetoothMic.setEnabled(activity, enabled);
           return;
         }
       default:
         {
-          VoiceAnswerSetupActivity.onAnnounceToggled(activity, toggle, enabled);
+          activity.onAppCallsChanged(toggle, enabled);
         }
     }
   }

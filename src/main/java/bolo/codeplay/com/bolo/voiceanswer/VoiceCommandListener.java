@@ -551,7 +551,7 @@ public final class VoiceCommandListener {
     }
   }
 
-  private void restartSoon(boolean recreate) {
+  void restartSoon(boolean recreate) {
     if (!running) return;
     // The old API always gets a fresh recognizer and a longer pause.
     final boolean recreateFinal = recreate || legacy;
@@ -561,7 +561,7 @@ public final class VoiceCommandListener {
     handler.postDelayed(() -> retryRestart(recreateFinal), delay);
   }
 
-  private void retryRestart(boolean recreate) {
+  void retryRestart(boolean recreate) {
     if (!running) return;
     // A null recognizer gets another creation attempt even on a plain restart.
     if (recreate || recognizer == null) createRecognizer();

@@ -19,12 +19,12 @@ public final class VoiceCommandRunnable implements Runnable {
     switch (selector) {
       case 0:
         {
-          VoiceCommandListener.restartListening(listener);
+          listener.restartSoon(true);
           return;
         }
       default:
         {
-          VoiceCommandListener.stopListening(listener);
+          listener.stop();
           return;
         }
     }

@@ -182,7 +182,7 @@ final class VoskEngine {
             "hold", "help"};
 
     /** The English companion model, loaded once and kept while its folder stays the same. */
-    private static org.vosk.Model modelEn(String path) throws IOException {
+    static org.vosk.Model modelEn(String path) throws IOException {
         synchronized (EN_LOCK) {
             // A different folder replaces the cached model. Otherwise the same instance is shared
             // by every recogniser.
@@ -194,7 +194,7 @@ final class VoskEngine {
         }
     }
 
-    private static void loadEnModel(File dir) {
+    static void loadEnModel(File dir) {
         try {
             modelEn(dir.getAbsolutePath());
         } catch (Throwable ignored) {
@@ -248,7 +248,7 @@ final class VoskEngine {
         }
     }
 
-    private static void loadMainModel(File dir) {
+    static void loadMainModel(File dir) {
         try {
             model(dir.getAbsolutePath());
         } catch (Throwable ignored) {
@@ -256,7 +256,7 @@ final class VoskEngine {
         }
     }
 
-    private static org.vosk.Recognizer mainRecognizer(File dir, String json)
+    static org.vosk.Recognizer mainRecognizer(File dir, String json)
             throws IOException {
         return newRecognizer(model(dir.getAbsolutePath()), json);
     }
@@ -275,7 +275,7 @@ final class VoskEngine {
         }
     }
 
-    private static org.vosk.Recognizer newRecognizer(org.vosk.Model model, String json)
+    static org.vosk.Recognizer newRecognizer(org.vosk.Model model, String json)
             throws IOException {
         // Recogniser construction shares the NATIVE lock with feeding and closing, so no
         // recogniser is built while another is in use.
@@ -284,7 +284,7 @@ final class VoskEngine {
         }
     }
 
-    private static void deliverFailure(Listener sink, Throwable failure) {
+    static void deliverFailure(Listener sink, Throwable failure) {
         sink.onFailed(String.valueOf(failure));
     }
 

@@ -14,8 +14,8 @@ public final class VoskFileTask implements Runnable {
         // Only 0 goes to preloadMainModel; any other selector gives the same file to
         // preloadEnModel.
         switch (selector) {
-            case 0: VoskEngine.preloadMainModel(file); break;
-            default: VoskEngine.preloadEnModel(file); break;
+            case 0: VoskEngine.loadMainModel(file); break;
+            default: VoskEngine.loadEnModel(file); break;
         }
     }
 }

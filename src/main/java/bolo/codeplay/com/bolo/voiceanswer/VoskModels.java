@@ -267,7 +267,7 @@ final class VoskModels {
         handler.post(() -> progress.onProgress(0, true, info != null && isInstalled(context)));
     }
 
-    private static void runDownload(final Context context, Info info, final Handler handler, final Progress progress) {
+    static void runDownload(final Context context, Info info, final Handler handler, final Progress progress) {
         long startMs = System.currentTimeMillis();
         // The partial archive lives beside the vosk folder, not inside it, so remove() does not
         // delete it.

@@ -27,12 +27,15 @@ public final class VoskProgressListener implements VoskModels.Progress {
     switch (selector) {
       case 0:
         {
-          SetupTaskRunner.onModelProgress(activity, (SetupTaskRunner.Ui) target, info, index, done, failed);
+          SetupTaskRunner.reportDownloadStatus(activity, (SetupTaskRunner.Ui) target, info, index, done, failed);
           return;
         }
       default:
         {
-          VoiceAnswerSetupActivity.onModelProgress((VoiceAnswerSetupActivity) activity, (String) target, info, index, done, failed);
+          if (done && failed) {
+            VoiceSetup.reset(activity);
+            ((VoiceAnswerSetupActivity) activity).refreshEngineInfo();
+          }
         }
     }
   }

@@ -13,8 +13,8 @@ public final class VoskProgressRunnable implements Runnable {
         // holder must match the branch: a Progress for 0, a VoiceCommandListener for any other
         // selector; ok passes through unchanged.
         switch (selector) {
-            case 0: VoskModels.reportResult((VoskModels.Progress) holder, ok); break;
-            default: VoiceCommandListener.retryRestart((VoiceCommandListener) holder, ok); break;
+            case 0: ((VoskModels.Progress) holder).onProgress(100, true, ok); break;
+            default: ((VoiceCommandListener) holder).retryRestart(ok); break;
         }
     }
 }

@@ -28,15 +28,15 @@ public final class VoskRecognizerBuilder implements VoskEngine.Builder {
         switch (selector) {
             case 0:
                 {
-                    return VoskEngine.buildRecognizer(modelDir, sampleRate);
+                    return VoskEngine.mainRecognizer(modelDir, sampleRate);
                 }
             case 1:
                 {
-                    return VoskEngine.buildGrammarRecognizer(modelDir, sampleRate);
+                    return VoskEngine.newRecognizer(VoskEngine.modelEn(modelDir.getAbsolutePath()), sampleRate);
                 }
             default:
                 {
-                    return VoskEngine.buildKeywordRecognizer(modelDir, sampleRate);
+                    return VoskEngine.mainRecognizer(modelDir, sampleRate);
                 }
         }
     }

@@ -231,7 +231,7 @@ public class ScreenSharingSelectionFragment extends BaseSelectionFragment {
         }
         // Keyboard hiding is best-effort; failures are ignored.
         try {
-            Utility.hideKeyboard(getLifecycleActivity());
+            Utility.hideKeyboard(getActivity());
         } catch (Exception e) {
         }
 

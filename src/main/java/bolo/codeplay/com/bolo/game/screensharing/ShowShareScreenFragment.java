@@ -146,7 +146,7 @@ public class ShowShareScreenFragment extends BaseGameFragment implements ScreenS
         try {
 
 
-            ScreenSharingHandler.instance.addWindomForScreenShare(getLifecycleActivity());
+            ScreenSharingHandler.instance.addWindomForScreenShare(getActivity());
             button.setText(R.string.stop_showing);
 
 

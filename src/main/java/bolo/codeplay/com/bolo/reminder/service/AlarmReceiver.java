@@ -24,6 +24,8 @@ public class AlarmReceiver  extends BroadcastReceiver {
         // the service.
         Intent activityPopup = intent
                 .setClass(context, ShowReminderActivity.class);
+        // A receiver context has no task of its own, so the activity needs a new one.
+        activityPopup.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(activityPopup);
         WakefulBroadcastReceiver.startWakefulService(context, intent.setComponent(new ComponentName(context.getPackageName(), AlarmService.class.getName())));
         setResultCode(Activity.RESULT_OK);
