@@ -1,7 +1,8 @@
 /*
  * Plain stand-in for the RevenueCat SDK (com.revenuecat.purchases:purchases), which cannot be had
  * here: the store has no products and nothing is purchased; customer info has no active
- * entitlements; offerings come back empty; a purchase or restore attempt ends in an error.
+ * entitlements; offerings come back empty; a purchase or restore attempt ends in an error
+ * (only a test may stock the store, through package-visible members).
  * Only the members the app calls.
  */
 package com.revenuecat.purchases;
@@ -13,6 +14,7 @@ import com.revenuecat.purchases.interfaces.PurchaseCallback;
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback;
 import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback;
 import com.revenuecat.purchases.interfaces.UpdatedCustomerInfoListener;
+import com.revenuecat.purchases.models.StoreTransaction;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -24,7 +26,8 @@ import java.util.UUID;
 /**
  * The shared entry point. There is no backend: every callback runs on the calling thread before
  * the call returns. Nothing here can make a user paid; only a test may do that, through the
- * package-visible {@link #setEntitlementActive}.
+ * package-visible {@link #setEntitlementActive}, or by stocking the store ({@link #setOfferings})
+ * and buying or restoring.
  */
 public final class Purchases {
 
@@ -33,6 +36,11 @@ public final class Purchases {
 
     private final String appUserID;
     private final Set<String> activeEntitlements = new LinkedHashSet<>();
+    /** What the store account owns (a restore brings it back); only a test stocks the store. */
+    private final Set<String> storeEntitlements = new LinkedHashSet<>();
+    private Offerings offerings = new Offerings(null, Collections.<String, Offering>emptyMap());
+    /** A store that never answers an offerings request (only a test sets it). */
+    private boolean storeSilent;
     private final AdTracker adTracker = new AdTracker();
     private UpdatedCustomerInfoListener updatedCustomerInfoListener;
 
@@ -77,21 +85,82 @@ public final class Purchases {
         callback.onReceived(customerInfo());
     }
 
-    /** The store has no products, so there are no offerings. */
+    /** The store's offerings: none, unless a test stocked the store. */
     public void getOfferings(ReceiveOfferingsCallback callback) {
-        callback.onReceived(new Offerings(null, Collections.<String, Offering>emptyMap()));
+        Offerings current;
+        synchronized (this) {
+            if (storeSilent) {
+                return;
+            }
+            current = offerings;
+        }
+        callback.onReceived(current);
     }
 
-    /** Nothing can be bought: always ends in an error (not a user cancel). */
+    /**
+     * Buys a package the store offers: its entitlement becomes active and the store account owns
+     * it. A package the store does not offer (always, outside tests) ends in an error.
+     */
     public void purchase(PurchaseParams purchaseParams, PurchaseCallback callback) {
-        callback.onError(new PurchasesError(PurchasesErrorCode.ProductNotAvailableForPurchaseError,
-                "The store has no products: nothing can be purchased"), false);
+        Package bought = purchaseParams.getPackage();
+        if (!isOffered(bought)) {
+            callback.onError(new PurchasesError(PurchasesErrorCode.ProductNotAvailableForPurchaseError,
+                    "The store has no products: nothing can be purchased"), false);
+            return;
+        }
+        synchronized (this) {
+            storeEntitlements.add(bought.getEntitlement());
+        }
+        setEntitlementActive(bought.getEntitlement(), true);
+        callback.onCompleted(new StoreTransaction(), customerInfo());
     }
 
-    /** Nothing was ever bought: a restore always ends in an error. */
+    /**
+     * Brings back what the store account owns. Without a store (no offerings, always outside
+     * tests) a restore ends in an error.
+     */
     public void restorePurchases(ReceiveCustomerInfoCallback callback) {
-        callback.onError(new PurchasesError(PurchasesErrorCode.StoreProblemError,
-                "The store is not available: there are no purchases to restore"));
+        Set<String> owned;
+        synchronized (this) {
+            if (offerings.getAll().isEmpty()) {
+                owned = null;
+            } else {
+                owned = new LinkedHashSet<>(storeEntitlements);
+            }
+        }
+        if (owned == null) {
+            callback.onError(new PurchasesError(PurchasesErrorCode.StoreProblemError,
+                    "The store is not available: there are no purchases to restore"));
+            return;
+        }
+        for (String identifier : owned) {
+            setEntitlementActive(identifier, true);
+        }
+        callback.onReceived(customerInfo());
+    }
+
+    private synchronized boolean isOffered(Package pkg) {
+        for (Offering offering : offerings.getAll().values()) {
+            if (offering.getAvailablePackages().contains(pkg)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** For tests only (never called from app code): stocks the store with offerings. */
+    synchronized void setOfferings(Offerings offerings) {
+        this.offerings = offerings;
+    }
+
+    /** For tests only: offerings requests get no answer, like a request that never returns. */
+    synchronized void setStoreSilent(boolean silent) {
+        this.storeSilent = silent;
+    }
+
+    /** For tests only: the store account owns this entitlement (bought on another install). */
+    synchronized void addStoreEntitlement(String identifier) {
+        storeEntitlements.add(identifier);
     }
 
     /**

@@ -225,7 +225,7 @@ public class ShortcutHelper {
             }
             // The dynamic entry shares the ID "shortcut3" with the pinned one, so later changes
             // under that ID reach both.
-            List<ShortcutInfo> shortcuts = shortcutManager.getDynamicShortcuts();
+            List<ShortcutInfo> shortcuts = new java.util.ArrayList<>(shortcutManager.getDynamicShortcuts());
             shortcuts.add(calcShortcut);
             shortcutManager.setDynamicShortcuts(shortcuts);
         }
@@ -293,7 +293,7 @@ public class ShortcutHelper {
                     shortcutManager.requestPinShortcut(calcShortcut, shortcutCallbackIntent.getIntentSender());
                 }
             }
-            List<ShortcutInfo> shortcuts = shortcutManager.getDynamicShortcuts();
+            List<ShortcutInfo> shortcuts = new java.util.ArrayList<>(shortcutManager.getDynamicShortcuts());
             shortcuts.add(calcShortcut);
             // Once the speech flag is set, updateShortcuts only changes shortcuts whose IDs
             // already exist. It does not replace the dynamic set.

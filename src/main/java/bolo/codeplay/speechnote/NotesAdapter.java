@@ -180,7 +180,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesViewHolder> {
                     bundle.putString("fileText", fText);
                     Intent intent = new Intent(voiceNotes, WriteNotes.class);
                     intent.putExtras(bundle);
-                    BoloApplication.getApplication().startActivity(intent);
+                    voiceNotes.startActivity(intent);
                 }
             }
         });

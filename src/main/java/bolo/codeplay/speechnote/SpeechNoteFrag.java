@@ -58,7 +58,13 @@ public class SpeechNoteFrag extends Fragment {
         super.onActivityCreated(savedInstanceState);
         baseActivity = (BaseActivity) getActivity();
         // The host activity's toolbar is used instead, so this layout's own toolbar is hidden.
-        rootView.findViewById(R.id.toolbar_view).setVisibility(View.GONE);
+        if (baseActivity.toolbar == null) {
+            // The main screen's tab has no toolbar: the notes' own one carries the selection menu.
+            baseActivity.toolbar = rootView.findViewById(R.id.toolbar);
+            baseActivity.toolbar.setTitle(R.string.speech_note);
+            baseActivity.toolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
+        } else
+            rootView.findViewById(R.id.toolbar_view).setVisibility(View.GONE);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.notes_recycler_view);
 
         inItComponent();
@@ -212,6 +218,7 @@ public class SpeechNoteFrag extends Fragment {
                     // selection stays.
                     if(deleteSelectedNote()) {
                         Toast.makeText(getContext(), "Note Deleted Successfully!", Toast.LENGTH_SHORT).show();
+                        getList();
                         notesAdapter.notifyDataSetChanged();
                         cleanSelectedNoteIfExist();
                     }

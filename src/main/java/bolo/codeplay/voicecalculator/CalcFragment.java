@@ -102,57 +102,57 @@ public class CalcFragment extends Fragment implements View.OnClickListener, Goog
             }
         });
 
-        // The dialpad views are looked up in the host activity, not in rootView, so the activity's
-        // layout must contain these ids.
+        // The dialpad views are looked up in this fragment's own view: as a tab and as the Home
+        // tool two keypads are in the activity at once.
         dialpadView = getActivity();
-        one = dialpadView.findViewById(R.id.one);
+        one = rootView.findViewById(R.id.one);
         one.setOnClickListener(this);
 
-        two = dialpadView.findViewById(R.id.two);
+        two = rootView.findViewById(R.id.two);
         two.setOnClickListener(this);
 
-        three = dialpadView.findViewById(R.id.three);
+        three = rootView.findViewById(R.id.three);
         three.setOnClickListener(this);
 
-        four = dialpadView.findViewById(R.id.four);
+        four = rootView.findViewById(R.id.four);
         four.setOnClickListener(this);
 
-        five = dialpadView.findViewById(R.id.five);
+        five = rootView.findViewById(R.id.five);
         five.setOnClickListener(this);
 
-        six = dialpadView.findViewById(R.id.six);
+        six = rootView.findViewById(R.id.six);
         six.setOnClickListener(this);
 
-        seven = dialpadView.findViewById(R.id.seven);
+        seven = rootView.findViewById(R.id.seven);
         seven.setOnClickListener(this);
 
-        eight = dialpadView.findViewById(R.id.eight);
+        eight = rootView.findViewById(R.id.eight);
         eight.setOnClickListener(this);
 
-        nine = dialpadView.findViewById(R.id.nine);
+        nine = rootView.findViewById(R.id.nine);
         nine.setOnClickListener(this);
 
-        zero = dialpadView.findViewById(R.id.zero);
+        zero = rootView.findViewById(R.id.zero);
         zero.setOnClickListener(this);
 
-        dot = dialpadView.findViewById(R.id.dot);
+        dot = rootView.findViewById(R.id.dot);
         dot.setOnClickListener(this);
 
-        plus = dialpadView.findViewById(R.id.plus);
+        plus = rootView.findViewById(R.id.plus);
         plus.setOnClickListener(this);
 
-        minus = dialpadView.findViewById(R.id.minus);
+        minus = rootView.findViewById(R.id.minus);
         minus.setOnClickListener(this);
 
-        multiply = dialpadView.findViewById(R.id.multiply);
+        multiply = rootView.findViewById(R.id.multiply);
         multiply.setOnClickListener(this);
 
-        divide = dialpadView.findViewById(R.id.divide);
+        divide = rootView.findViewById(R.id.divide);
         divide.setOnClickListener(this);
 
-        adContainer = dialpadView.findViewById(R.id.banner_container);
+        adContainer = rootView.findViewById(R.id.banner_container);
 
-        equalto = dialpadView.findViewById(R.id.equal);
+        equalto = rootView.findViewById(R.id.equal);
         equalto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -162,12 +162,12 @@ public class CalcFragment extends Fragment implements View.OnClickListener, Goog
             }
         });
 
-        plus_minus = dialpadView.findViewById(R.id.plusminus);
+        plus_minus = rootView.findViewById(R.id.plusminus);
         plus_minus.setOnClickListener(this);
 
-        percentage = dialpadView.findViewById(R.id.percent);
+        percentage = rootView.findViewById(R.id.percent);
         percentage.setOnClickListener(this);
-        ac = dialpadView.findViewById(R.id.ac);
+        ac = rootView.findViewById(R.id.ac);
         ac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -205,13 +205,13 @@ public class CalcFragment extends Fragment implements View.OnClickListener, Goog
             }
         });
 
-        editText = dialpadView.findViewById(R.id.number_box);
+        editText = rootView.findViewById(R.id.number_box);
         editText.setMovementMethod(new ScrollingMovementMethod());
         // getTextSize returns pixels. The layout's starting size is captured once as the upper
         // bound for resizing.
         ORIGINAL_TEXT_SIZE = (int) editText.getTextSize();
 
-        eqTv = dialpadView.findViewById(R.id.que);
+        eqTv = rootView.findViewById(R.id.que);
         eqTv.setMovementMethod(new ScrollingMovementMethod());
 
         handleBannerAd();

@@ -2,7 +2,9 @@ package bolo.codeplay.com.views;
 
 import android.content.Context;
 import android.net.Uri;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import com.squareup.picasso.Picasso;
 
@@ -48,7 +50,14 @@ public class GifWallpaper extends GifImageView {
     public void setOfflineWallpaper(String rawName) {
         int id = Utility.getResourceByName(getContext(), rawName, "raw");
         if (id != 0) {
-            setImageResource(id);
+            TypedValue file = new TypedValue();
+            getResources().getValue(id, file, true);
+            if (file.string != null && file.string.toString().endsWith(".gif")) {
+                setImageResource(id);
+            } else {
+                // a still image needs no GIF decoder
+                setImageDrawable(Drawable.createFromStream(getResources().openRawResource(id), rawName));
+            }
         }
     }
 

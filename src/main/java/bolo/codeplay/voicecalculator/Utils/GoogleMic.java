@@ -178,6 +178,9 @@ public class GoogleMic {
             String[] questions = question.split("million");
             if (questions.length > 0) {
                 for (int i = 0; i < questions.length; i++) {
+                    // the text after the last "million" is not multiplied
+                    if (i == questions.length - 1 && !question.endsWith("million"))
+                        break;
                     if (Character.isDigit(questions[i].charAt(questions[i].length() - 1)))
                         questions[i] = questions[i] + "000000";
                     else
@@ -196,6 +199,9 @@ public class GoogleMic {
             String[] q = question.split("billion");
             if (q.length > 0) {
                 for (int i = 0; i < q.length; i++) {
+                    // the text after the last "billion" is not multiplied
+                    if (i == q.length - 1 && !question.endsWith("billion"))
+                        break;
                     if (Character.isDigit(q[i].charAt(q[i].length() - 1)))
                         q[i] = q[i] + "000000000";
                     else
@@ -309,7 +315,9 @@ public class GoogleMic {
                     try {
                         if (results.size() > 0) {
                             String question = results.get(0);
-                            ques = GoogleMic.validateVoiceQuestion(GoogleMic.this, question);
+                            // the help phrase would lose its letters in cleaning, so it is passed on as said
+                            ques = question.toLowerCase().contains("how to use") ? question
+                                    : GoogleMic.validateVoiceQuestion(GoogleMic.this, question);
                         }
 
                         if (listener != null)

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
  * mvn -q test -Dtest=LaunchApp                      (through surefire)
  * java -cp ... bolo.codeplay.com.bolo.LaunchApp      (main, see README)
  * -Dlaunch.activity=bolo.codeplay.com.bolo.launch.LaunchActivity picks another activity
+ * -Dlaunch.extras=notification_type=web_open,url=https://x.example passes string extras
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,13 @@ public class LaunchApp {
             name = info.activityInfo.name;
         }
         Intent intent = new Intent().setClassName(context, name);
+        // -Dlaunch.extras=notification_type=web_open,url=https://... : extras of a push notification
+        for (String pair : System.getProperty("launch.extras", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
         for (int screen = 0; screen < 10 && intent != null; screen++) {
             name = intent.getComponent().getClassName();
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);

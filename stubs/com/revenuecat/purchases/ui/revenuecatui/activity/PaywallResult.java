@@ -1,14 +1,16 @@
 /*
  * Plain stand-in for the RevenueCat SDK (com.revenuecat.purchases:purchases), which cannot be had
  * here: the store has no products and nothing is purchased; customer info has no active
- * entitlements; offerings come back empty; a purchase or restore attempt ends in an error.
+ * entitlements; offerings come back empty; a purchase or restore attempt ends in an error
+ * (only a test may stock the store, through package-visible members).
  * Only the members the app calls.
  */
 package com.revenuecat.purchases.ui.revenuecatui.activity;
 
+import com.revenuecat.purchases.CustomerInfo;
 import com.revenuecat.purchases.PurchasesError;
 
-/** How a paywall ended. Here only {@link Error} is ever produced. */
+/** How a paywall ended. Outside tests only {@link Error} is ever produced. */
 public abstract class PaywallResult {
 
     private PaywallResult() {
@@ -22,12 +24,18 @@ public abstract class PaywallResult {
     }
 
     public static final class Purchased extends PaywallResult {
-        private Purchased() {
+        private final CustomerInfo customerInfo;
+
+        Purchased(CustomerInfo customerInfo) {
+            this.customerInfo = customerInfo;
         }
     }
 
     public static final class Restored extends PaywallResult {
-        private Restored() {
+        private final CustomerInfo customerInfo;
+
+        Restored(CustomerInfo customerInfo) {
+            this.customerInfo = customerInfo;
         }
     }
 

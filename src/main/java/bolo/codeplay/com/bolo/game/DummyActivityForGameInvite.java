@@ -48,9 +48,9 @@ public class DummyActivityForGameInvite extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             finish();
-            // The game activity is used only for screen-sharing invites. Otherwise the
-            // screen-sharing activity is used, and an empty string is sent for a non-code invite.
-            if (isForScreenSharing && GameHandler.gameHandler != null && GameHandler.gameHandler.gameActivity != null) {
+            // A game invite goes to the game activity, a screen-sharing invite to the
+            // screen-sharing activity; an empty string is sent for a non-code invite.
+            if (!isForScreenSharing && GameHandler.gameHandler != null && GameHandler.gameHandler.gameActivity != null) {
                 if (isForCode) {
                     GameHandler.gameHandler.gameActivity.onInviteRequstedForCode(code);
                 } else {

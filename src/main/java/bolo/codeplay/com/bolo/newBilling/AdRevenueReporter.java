@@ -144,10 +144,10 @@ public final class AdRevenueReporter {
                 id = String.valueOf(System.nanoTime());
             }
 
-            newRevenueData(network, "AdMob", format, adUnitId, adRequestId, id, adValue.getValueMicros(), adValue.getCurrencyCode(),
+            AdRevenueData data = newRevenueData(network, "AdMob", format, adUnitId, adRequestId, id, adValue.getValueMicros(), adValue.getCurrencyCode(),
                     precision(adValue.getPrecisionType()));
 
-            adTracker().trackAdRevenue(null);
+            adTracker().trackAdRevenue(data);
         } catch (Throwable error) {
             FirebaseCrashlytics.getInstance().recordException(error);
         }

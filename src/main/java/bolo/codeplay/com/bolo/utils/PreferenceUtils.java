@@ -35,12 +35,10 @@ public class PreferenceUtils {
         return instance;
     }
 
-    /** Binds the store to the application's default preferences file; later calls change nothing. */
+    /** Binds the store to the application's default preferences file (the same file on every call). */
     public void init(Context context) {
-        if (preferences == null) {
-            Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-            preferences = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
-        }
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        preferences = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     public boolean getBoolean(String key) {

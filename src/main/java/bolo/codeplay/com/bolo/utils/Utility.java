@@ -369,7 +369,8 @@ public final class Utility {
     /**
      * The own number on the line the call goes through: the one learned during this call, else
      * the one stored for the call's SIM account, else the number that SIM reports, else the own
-     * number (getPhoneNumber()). Null when unknown.
+     * number (getPhoneNumber()). Empty when a call's own number is unknown (the game code
+     * reads it as a string).
      */
     public static String getPhoneNumber(CallModel callModel) {
         if (callModel == null) {
@@ -395,7 +396,8 @@ public final class Utility {
                 // READ_PHONE_STATE not granted
             }
         }
-        return getPhoneNumber();
+        String own = getPhoneNumber();
+        return own != null ? own : "";
     }
 
     /**

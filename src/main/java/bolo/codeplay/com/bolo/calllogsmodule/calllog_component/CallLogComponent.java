@@ -316,9 +316,8 @@ public class CallLogComponent implements CallLogPresenter {
 
                 // Outside number searches, a row merges into the previous entry when their last 7
                 // digits match. "+44 20 7946 0018" and "020 7946 0018" both give "9460018". The
-                // entry's count grows, its display name becomes "Name (n)", and its fields are
-                // overwritten. With newest-first order it ends up holding the oldest merged row's
-                // values.
+                // entry's count grows, its display name becomes "Name (n)", and it keeps the
+                // values of its newest call.
                 if(callLogModelArrayList.size()>0 && numberSearch==null){
                     int lastIndex = callLogModelArrayList.size() - 1;
                     CallLogModel tempLogObj = callLogModelArrayList.get(lastIndex);
@@ -343,7 +342,11 @@ public class CallLogComponent implements CallLogPresenter {
                     if(currentNumber.equals(tempNumber)){
                         tempLogObj.setSameNumberCount(tempLogObj.getSameNumberCount()+1);
                         tempLogObj.setDisplayName(tempLogObj.getName() + " ("+tempLogObj.getSameNumberCount()+")");
-
+                        // The row shows its newest call; newest-first pages meet the older calls
+                        // here, which must not replace it.
+                        if (Long.parseLong(callDate) < Long.parseLong(tempLogObj.getDate())) {
+                            continue;
+                        }
                         tempLogObj.setDate(callLogModel.getDate());
                         tempLogObj.setCallType(callType);
                         tempLogObj.setDate(callDate);

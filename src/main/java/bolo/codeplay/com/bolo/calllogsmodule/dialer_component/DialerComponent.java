@@ -295,6 +295,8 @@ public class DialerComponent implements View.OnClickListener , ContactsView {
             if(num != null) {
                 // Show dialer with given number
                 editText.setText(num);
+                // Keys type and backspace deletes at the cursor, which belongs after the number.
+                ((EditText) editText).setSelection(num.length());
                 numberDialingListener.onNumberDialing(num,num.isEmpty(),null);
             }
         }

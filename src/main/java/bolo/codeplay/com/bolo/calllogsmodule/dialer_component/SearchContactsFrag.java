@@ -108,7 +108,9 @@ public class SearchContactsFrag extends Fragment implements ContactsView, Contac
      */
     public ContactPresenter getContactPresenter() {
         if (contactPresenter == null) {
-            contactPresenter = ContactLoaderBuilder.getInstance(getContext(), this);
+            // The dialer can ask before this page is attached; the loader only needs a resolver.
+            contactPresenter = ContactLoaderBuilder.getInstance(getContext() != null ? getContext()
+                    : bolo.codeplay.com.bolo.application.BoloApplication.getApplication(), this);
         }
         return contactPresenter;
     }

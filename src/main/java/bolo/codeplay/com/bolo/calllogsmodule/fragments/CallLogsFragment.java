@@ -104,7 +104,9 @@ public class CallLogsFragment extends BaseFragment implements Pagination.Paginat
                 // Requires callLogList to be non-empty, with its first entry's date string parsing
                 // as a long. The +1 starts the query one unit after that entry, so the entry is
                 // not fetched again.
-                fromDate = Long.parseLong(callLogList.get(0).getDate()) + 1;
+                // The ad slot sits at index 0; the newest call is the row below it.
+                int top = callLogList.size() > 1 && callLogList.get(0).isAd() ? 1 : 0;
+                fromDate = Long.parseLong(callLogList.get(top).getDate()) + 1;
                 toDate = CallLogUtils.getCurrentDate();
                 // Queried with the application context and no view, so the lookup does not depend
                 // on this fragment still being attached.
@@ -127,7 +129,7 @@ public class CallLogsFragment extends BaseFragment implements Pagination.Paginat
                         // returned by this query are not added here.
                         CallLogModel newEntry = newEntries.get(newEntries.size() - 1);
                         if (callLogList.size() > 0 && newEntry.getNumber() != null) {
-                            CallLogModel endorsedEntry = callLogList.get(0);
+                            CallLogModel endorsedEntry = callLogList.get(top);
 
                             // Numbers are compared by their last 7 digits after dropping
                             // non-digits. For example, "+1 (555) 123-4567" and "555-1234567" both
@@ -152,10 +154,10 @@ public class CallLogsFragment extends BaseFragment implements Pagination.Paginat
                                 endorsedEntry.setSimName(newEntry.getSimName());
                                 endorsedEntry.setImgUri(newEntry.getImgUri());
                             } else {
-                                callLogList.add(0, newEntry);
+                                callLogList.add(top, newEntry);
                             }
                         } else {
-                            callLogList.add(0, newEntry);
+                            callLogList.add(top, newEntry);
                         }
                     }
                 }

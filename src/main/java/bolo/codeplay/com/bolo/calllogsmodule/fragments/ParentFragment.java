@@ -156,8 +156,11 @@ public class ParentFragment extends Fragment implements ViewPager.OnPageChangeLi
         }
         // A non-empty query on the contacts tab is kept so the search in progress survives the
         // page change. Any other selection falls through to the two calls below.
-        if (position == CONTACT && searchView.getQuery().length() > 0)
+        if (position == CONTACT && searchView.getQuery().length() > 0) {
+            // The text that switched the tab is searched for as well.
+            activeFragment.onQueryTextChange(searchView.getQuery().toString());
             return;
+        }
         searchView.setQuery("", false);
         searchView.clearFocus();
     }

@@ -20,14 +20,19 @@ import bolo.codeplay.com.bolo.R;
 import bolo.codeplay.com.bolo.about.CustomTabs;
 import bolo.codeplay.com.bolo.application.BoloApplication;
 import bolo.codeplay.com.bolo.base.BaseActivity;
+import bolo.codeplay.com.bolo.calllogsmodule.fragments.ParentFragment;
 import bolo.codeplay.com.bolo.home.ui.fragments.ThemesOptionFrag;
 import bolo.codeplay.com.bolo.newBilling.NewBillingSingleton;
 import bolo.codeplay.com.bolo.newBilling.PaywallTrigger;
 import bolo.codeplay.com.bolo.newTheme.CallHead;
 import bolo.codeplay.com.bolo.settings.CustomizeWords;
 import bolo.codeplay.com.bolo.utils.AdMob;
+import bolo.codeplay.com.bolo.utils.AdsConsent;
 import bolo.codeplay.com.bolo.utils.Helper;
+import bolo.codeplay.com.bolo.utils.InAppUpdater;
 import bolo.codeplay.com.bolo.utils.Utility;
+import bolo.codeplay.com.bolo.voiceanswer.DailyPaywall;
+import bolo.codeplay.com.bolo.voiceanswer.DialerHandoff;
 import bolo.codeplay.com.bolo.voiceanswer.SettingsTabFragment;
 import bolo.codeplay.com.bolo.voiceanswer.SetupFragment;
 import bolo.codeplay.com.bolo.voiceanswer.SetupTasks;
@@ -57,11 +62,16 @@ public class DashboardActivity extends BaseActivity implements ThemesOptionFrag.
     private ViewPager viewPager;
     private View mainView;
     private CustomizeWords customizeWords;
+    private InAppUpdater updater;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
+        // Registered before the lifecycle starts; checks Play for an update on the first resume.
+        updater = new InAppUpdater(this);
+        // Asks for ads consent where required; the ads are cached once it allows them.
+        AdsConsent.gather(this, DashboardActivity::cacheAds);
         mainView = findViewById(R.id.mainView);
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
@@ -118,6 +128,10 @@ public class DashboardActivity extends BaseActivity implements ThemesOptionFrag.
     @Override
     public void onResume() {
         super.onResume();
+        updater.onResume();
+        // The once-a-day paywall and the one-time hint to hand the phone role back.
+        DailyPaywall.maybeShow(this);
+        DialerHandoff.check(this);
         viewPager.post(new DashboardActivityRunnable(this, 1));
         viewPager.postDelayed(new DashboardActivityRunnable(this, 0), 500);
         viewPager.post(new DashboardStartupRunnable(this, 0));
@@ -127,6 +141,23 @@ public class DashboardActivity extends BaseActivity implements ThemesOptionFrag.
                 cacheAds();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        updater.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The call-log tab asks through this activity; its pages load once the answer is in.
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof ParentFragment) {
+                f.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            }
+        }
     }
 
     @Override

@@ -215,7 +215,8 @@ public class AskPopupActivity extends AppCompatActivity implements View.OnClickL
         }
         // Load an ad into the AdMob banner view.
         try {
-
+            // Like every other AdMob placement, only with ads consent and a Play install.
+            if (Utility.canShowAdmobAds(this)) {
             adView = new AdView(this);
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             // The inline adaptive size is computed for a fixed width of 320 dp in the current
@@ -228,7 +229,7 @@ public class AskPopupActivity extends AppCompatActivity implements View.OnClickL
             adVieeBannerFrameLayout.addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
-
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

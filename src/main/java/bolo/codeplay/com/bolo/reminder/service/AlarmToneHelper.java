@@ -28,12 +28,15 @@ public class AlarmToneHelper {
   }
 
   public void paly(){
-    ringtone.play();
+    // getRingtone gives null when the phone has no alarm or notification sound to play
+    if(ringtone != null)
+      ringtone.play();
   }
 
   public void stopAndClean(){
     if(self == null) return;
-    ringtone.stop();
+    if(ringtone != null)
+      ringtone.stop();
     self = null;
   }
 
