@@ -67,9 +67,8 @@ public class SearchContactsFrag extends Fragment implements ContactsView, Contac
                     // spaces removed, as a last fallback.
                     String stripAnd = pattern.replace("^", "");
                     for (ContactModel contactModel : list) {
-                        // Stops once the field is null or the thread it refers to has been
-                        // interrupted.
-                        if (filterListThread == null || filterListThread.isInterrupted()) return;
+                        // Stops once a newer query has interrupted this scan.
+                        if (Thread.currentThread().isInterrupted()) return;
                         // matches() must match the whole lowercased name, not just a part of it.
                         if (contactModel.getName().toLowerCase().matches(pattern)) {
                             firstPattern.add(contactModel);
@@ -88,7 +87,7 @@ public class SearchContactsFrag extends Fragment implements ContactsView, Contac
 
                 // Results are posted to the main thread only if the scan was not interrupted. The
                 // field is cleared there, after the listener has run.
-                if (filterListThread != null && !filterListThread.isInterrupted()) {
+                if (!Thread.currentThread().isInterrupted()) {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
