@@ -77,7 +77,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.setSmallIcon(R.mipmap.notifcation_icon);
         notificationBuilder.setLargeIcon(bitmap);
         notificationBuilder.setColor(BoloApplication.getApplication().getResources().getColor(R.color.black));
-        // Title and body both pass through limitLength before display.
         notificationBuilder.setContentTitle(messageTitle);
         notificationBuilder.setContentText(body);
         notificationBuilder.setAutoCancel(true);
