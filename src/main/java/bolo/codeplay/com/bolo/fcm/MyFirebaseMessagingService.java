@@ -14,6 +14,7 @@ import android.os.Build;
 
 import bolo.codeplay.com.bolo.R;
 import bolo.codeplay.com.bolo.application.BoloApplication;
+import bolo.codeplay.com.bolo.game.GameNotificationHandler;
 import bolo.codeplay.com.bolo.home.Revamped.DashboardActivity;
 import bolo.codeplay.com.bolo.utils.Utility;
 
@@ -52,7 +53,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Data messages that carry this key are dropped before any other handling.
         if(remoteMessage.getData().containsKey("af-uinstall-tracking"))
             return;
-        remoteMessage.getData().size();
+        // Presence and game requests of the call in progress go to its game handler.
+        if (remoteMessage.getData().size() > 0 && GameNotificationHandler.instance != null)
+            GameNotificationHandler.instance.onMessageReceived(remoteMessage);
+        if (remoteMessage.getNotification() != null)
+            sendNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle());
     }
 
     private void sendNotification(String body, String title) {

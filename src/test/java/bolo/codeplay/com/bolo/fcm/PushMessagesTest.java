@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,5 +75,18 @@ public class PushMessagesTest {
         Intent link = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://www.voiceapp.example/news", link.getDataString());
+    }
+
+    @Test
+    public void aNotificationMessageIsShown() {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        Bundle push = new Bundle();
+        push.putString("gcm.notification.title", "New themes");
+        push.putString("gcm.notification.body", "Ten new caller screens");
+        service.onMessageReceived(new RemoteMessage(push));
+        android.app.Notification shown = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class))
+                .getNotification(0);
+        assertEquals("New themes", shadowOf(shown).getContentTitle().toString());
+        assertEquals("Ten new caller screens", shadowOf(shown).getContentText().toString());
     }
 }

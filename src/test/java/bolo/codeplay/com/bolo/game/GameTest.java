@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.KeyguardManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.telecom.Call;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONObject;
 import io.socket.client.IO;
@@ -46,6 +48,7 @@ import java.util.concurrent.TimeUnit;
 
 import bolo.codeplay.com.bolo.R;
 import bolo.codeplay.com.bolo.dialer.CallService;
+import bolo.codeplay.com.bolo.fcm.MyFirebaseMessagingService;
 import bolo.codeplay.com.bolo.game.screensharing.ScreenSharingHandler;
 import bolo.codeplay.com.bolo.home.Revamped.DashboardActivity;
 import bolo.codeplay.com.bolo.newTheme.CallHandler;
@@ -174,7 +177,13 @@ public class GameTest {
     @Test
     public void acceptInvitePlayWinAndPlayAgain() {
         callInProgress(app);
-        GameNotificationHandler.instance.markUserOnline(null);
+        // the other phone says it is online by a push message
+        Bundle presence = new Bundle();
+        presence.putString("type", Constants.Games);
+        presence.putString("sender", OTHER);
+        presence.putString("to", ME);
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(presence));
+        assertTrue(GameNotificationHandler.instance.isOtherUserOnline);
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
         GameActivity game = controller.get();
         idle();

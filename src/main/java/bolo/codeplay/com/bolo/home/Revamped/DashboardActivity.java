@@ -21,6 +21,7 @@ import bolo.codeplay.com.bolo.about.CustomTabs;
 import bolo.codeplay.com.bolo.application.BoloApplication;
 import bolo.codeplay.com.bolo.base.BaseActivity;
 import bolo.codeplay.com.bolo.calllogsmodule.fragments.ParentFragment;
+import bolo.codeplay.com.bolo.game.screensharing.ScreenSharingInAppFragment;
 import bolo.codeplay.com.bolo.home.ui.fragments.ThemesOptionFrag;
 import bolo.codeplay.com.bolo.newBilling.NewBillingSingleton;
 import bolo.codeplay.com.bolo.newBilling.PaywallTrigger;
@@ -41,7 +42,7 @@ import bolo.codeplay.com.bolo.voiceanswer.VaniHomeFragment;
 
 /**
  * The main screen: a tab strip over one ViewPager. The pager shows the five pages of
- * DashboardPagerAdapter followed by the Vani home, setup and settings tabs. Screens opened with
+ * DashboardPagerAdapter followed by the Vani home, setup, settings and screen-sharing tabs. Screens opened with
  * loadScreens (theme lists, tools) cover the tabs until Back.
  */
 public class DashboardActivity extends BaseActivity implements ThemesOptionFrag.ThemeOptionListener,
@@ -338,10 +339,11 @@ public class DashboardActivity extends BaseActivity implements ThemesOptionFrag.
         }
     }
 
-    /** DashboardPagerAdapter's pages, then the Vani home, setup and settings tabs. */
+    /** DashboardPagerAdapter's pages, then the Vani home, setup, settings and screen-sharing tabs. */
     private static class Pages extends DashboardPagerAdapter {
-        private final Fragment[] more = {new VaniHomeFragment(), new SetupFragment(), new SettingsTabFragment()};
-        private final int[] moreTitles = {R.string.home, R.string.st_wizard_title, R.string.settings};
+        private final Fragment[] more = {new VaniHomeFragment(), new SetupFragment(), new SettingsTabFragment(),
+                new ScreenSharingInAppFragment()};
+        private final int[] moreTitles = {R.string.home, R.string.st_wizard_title, R.string.settings, R.string.screen_share};
 
         private final Context context;
 

@@ -43,7 +43,8 @@ public class DashboardActivityTest {
         String[] titles = {app.getString(R.string.app_name), app.getString(R.string.themes),
                 app.getString(R.string.caller_name), app.getString(R.string.speech_note),
                 app.getString(R.string.calculator), app.getString(R.string.home),
-                app.getString(R.string.st_wizard_title) + " (" + pending + ")", app.getString(R.string.settings)};
+                app.getString(R.string.st_wizard_title) + " (" + pending + ")", app.getString(R.string.settings),
+                app.getString(R.string.screen_share)};
         assertEquals(titles.length, tabs.getTabCount());
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
