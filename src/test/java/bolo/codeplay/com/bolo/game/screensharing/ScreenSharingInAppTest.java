@@ -50,21 +50,6 @@ public class ScreenSharingInAppTest {
         ScreenSharingHandler.instance = null;
     }
 
-    private static void await(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     @Test
     public void shareScreenTabSharesALinkAndStops() {
         DashboardActivity main = Robolectric.buildActivity(DashboardActivity.class).setup().visible().get();
@@ -82,11 +67,11 @@ public class ScreenSharingInAppTest {
 
         // share: once the signalling server knows this phone, the service and the system's consent
         page.findViewById(R.id.shareScreen).performClick();
-        await(() -> shadowOf(app).peekNextStartedService() != null);
+        ScreenSharingTest.await(() -> shadowOf(app).peekNextStartedService() != null);
         assertEquals(MyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         Intent consent = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(consent, Activity.RESULT_OK, new Intent());
-        await(() -> page.findViewById(R.id.onGoingShareLayout).getVisibility() == View.VISIBLE);
+        ScreenSharingTest.await(() -> page.findViewById(R.id.onGoingShareLayout).getVisibility() == View.VISIBLE);
 
         // the link to watch it: the server's address, this phone's id, "?a"
         page.findViewById(R.id.shareUrl).performClick();
@@ -97,6 +82,6 @@ public class ScreenSharingInAppTest {
         assertTrue(text, text.contains(ScreenSharingHandler.instance.remoteId + "?a"));
 
         page.findViewById(R.id.stopShare).performClick();
-        await(() -> page.findViewById(R.id.beforeShare).getVisibility() == View.VISIBLE);
+        ScreenSharingTest.await(() -> page.findViewById(R.id.beforeShare).getVisibility() == View.VISIBLE);
     }
 }
