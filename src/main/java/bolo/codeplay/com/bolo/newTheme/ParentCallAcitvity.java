@@ -1,6 +1,5 @@
 package bolo.codeplay.com.bolo.newTheme;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,6 +17,7 @@ import bolo.codeplay.com.bolo.R;
 import bolo.codeplay.com.bolo.application.BoloApplication;
 import bolo.codeplay.com.bolo.newTheme.model.CallModel;
 import bolo.codeplay.com.bolo.utils.Utility;
+import bolo.codeplay.com.bolo.voiceanswer.PhoneCallActivity;
 import bolo.codeplay.com.bolo.voiceanswer.PhoneCallService;
 
 /**
@@ -44,13 +44,7 @@ public class ParentCallAcitvity extends AppCompatActivity implements PhoneCallSe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            setShowWhenLocked(true);
-            setTurnScreenOn(true);
-        } else {
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
-                    | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
-        }
+        PhoneCallActivity.showOverLockScreen(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         handler = CallHandler.forCurrentCall(this);

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentResolver;
@@ -54,8 +53,6 @@ public class CallLogDetailActivityTest {
         app = RuntimeEnvironment.getApplication();
         resolver = app.getContentResolver();
         PhoneProviders.install();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.CALL_PHONE,
-                Manifest.permission.READ_CONTACTS);
         PreferenceUtils.getInstance().putPreference("blocked_asked_in_detail", 0);
         now = System.currentTimeMillis();
     }

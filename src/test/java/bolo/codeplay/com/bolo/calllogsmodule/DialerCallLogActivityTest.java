@@ -66,8 +66,7 @@ public class DialerCallLogActivityTest {
         app = RuntimeEnvironment.getApplication();
         resolver = app.getContentResolver();
         PhoneProviders.install();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.CALL_PHONE,
-                Manifest.permission.READ_CONTACTS, Manifest.permission.RECORD_AUDIO);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         PreferenceUtils.getInstance().removePreference("dialer_shortcut");
         // a speech recognizer on the device
         ComponentName recognizer = new ComponentName("com.example.asr", "com.example.asr.Service");

@@ -2,6 +2,7 @@ package bolo.codeplay.com.bolo.calllogsmodule;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;
@@ -27,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -53,11 +55,14 @@ public final class PhoneProviders {
 
     /**
      * Registers both providers and forgets what the app cached process-wide from an earlier test
-     * (its contact cache, its first call-log reader), as a fresh process would.
+     * (its contact cache, its first call-log reader), as a fresh process would; the app may read
+     * the call log and contacts and place calls.
      */
     public static void install() {
         Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
         Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG,
+                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS);
         try {
             for (Class<?> c : new Class<?>[]{ContactLoaderBuilder.class, CallLogComponent.class}) {
                 Field f = c.getDeclaredField("instance");

@@ -1,5 +1,6 @@
 package bolo.codeplay.com.bolo.game;
 
+import static bolo.codeplay.com.bolo.calllogsmodule.PhoneProviders.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -312,25 +313,6 @@ public class GameTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         result = shown(game, GameResultFragment.class);
         assertEquals(game.getString(R.string.draw), ((TextView) result.getView().findViewById(R.id.msg)).getText().toString());
-    }
-
-    /** Runs the main looper until the condition holds; the socket server answers on its own thread. */
-    static void await(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     @Test

@@ -57,8 +57,6 @@ public class CallLogsFragmentTest {
         app = RuntimeEnvironment.getApplication();
         resolver = app.getContentResolver();
         PhoneProviders.install();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.CALL_PHONE,
-                Manifest.permission.READ_CONTACTS);
         PreferenceUtils.getInstance().putPreference("blocked_asked_in_detail", 0);
         now = System.currentTimeMillis();
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -47,8 +46,6 @@ public class ContactFragmentTest {
         app = RuntimeEnvironment.getApplication();
         resolver = app.getContentResolver();
         PhoneProviders.install();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.CALL_PHONE,
-                Manifest.permission.READ_CONTACTS);
     }
 
     private static final class Tab {

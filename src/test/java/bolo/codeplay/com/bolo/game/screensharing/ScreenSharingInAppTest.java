@@ -1,5 +1,6 @@
 package bolo.codeplay.com.bolo.game.screensharing;
 
+import static bolo.codeplay.com.bolo.calllogsmodule.PhoneProviders.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -67,11 +68,11 @@ public class ScreenSharingInAppTest {
 
         // share: once the signalling server knows this phone, the service and the system's consent
         page.findViewById(R.id.shareScreen).performClick();
-        ScreenSharingTest.await(() -> shadowOf(app).peekNextStartedService() != null);
+        await(() -> shadowOf(app).peekNextStartedService() != null);
         assertEquals(MyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         Intent consent = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(consent, Activity.RESULT_OK, new Intent());
-        ScreenSharingTest.await(() -> page.findViewById(R.id.onGoingShareLayout).getVisibility() == View.VISIBLE);
+        await(() -> page.findViewById(R.id.onGoingShareLayout).getVisibility() == View.VISIBLE);
 
         // the link to watch it: the server's address, this phone's id, "?a"
         page.findViewById(R.id.shareUrl).performClick();
@@ -82,6 +83,6 @@ public class ScreenSharingInAppTest {
         assertTrue(text, text.contains(ScreenSharingHandler.instance.remoteId + "?a"));
 
         page.findViewById(R.id.stopShare).performClick();
-        ScreenSharingTest.await(() -> page.findViewById(R.id.beforeShare).getVisibility() == View.VISIBLE);
+        await(() -> page.findViewById(R.id.beforeShare).getVisibility() == View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package bolo.codeplay.com.bolo.game.screensharing;
 
+import static bolo.codeplay.com.bolo.calllogsmodule.PhoneProviders.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -109,24 +110,6 @@ public class ScreenSharingTest {
             }
         }
         return found;
-    }
-
-    static void await(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     private static Fragment shown(Activity activity) {

@@ -1,5 +1,6 @@
 package bolo.codeplay.com.bolo.home.ui;
 
+import static bolo.codeplay.com.bolo.calllogsmodule.PhoneProviders.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -124,10 +125,7 @@ public class HomeActivityTest {
         JSONObject form = new JSONObject().put("name", "Ann").put("comment", "Too quiet");
         new FeedbackService().sendFeedback(RuntimeEnvironment.getApplication(), form,
                 (model, response) -> answer[0] = response);
-        for (int i = 0; i < 500 && answer[0] == null; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        await(() -> answer[0] != null);
         assertTrue(new JSONObject(answer[0]).getBoolean("status"));
     }
 }

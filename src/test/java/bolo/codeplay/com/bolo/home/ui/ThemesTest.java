@@ -1,5 +1,6 @@
 package bolo.codeplay.com.bolo.home.ui;
 
+import static bolo.codeplay.com.bolo.calllogsmodule.PhoneProviders.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -265,10 +266,7 @@ public class ThemesTest {
         Intent crop = shadowOf(activity).getNextStartedActivity();
         assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
         ActivityController<CropImageActivity> cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup();
-        for (int i = 0; i < 400 && !cropper.get().isFinishing(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        await(() -> cropper.get().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(cropper.get()).getResultCode());
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper.get()).getResultIntent());
         Intent previewIntent = shadowOf(activity).getNextStartedActivity();
