@@ -32,6 +32,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.common.util.concurrent.Uninterruptibles;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,8 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
 
 import bolo.codeplay.com.bolo.R;
 import bolo.codeplay.com.bolo.calllogsmodule.contact_component.models.ContactModel;
@@ -165,6 +169,44 @@ public class DialerCallLogActivityTest {
         assertEquals(CallLogDetailActivity.class.getName(), details.getComponent().getClassName());
         assertTrue(details.getBooleanExtra("fromContact", false));
         assertEquals("Brian", ((ContactModel) details.getSerializableExtra("model")).getName());
+    }
+
+    @Test
+    public void aScanThatANewerOneReplacedAddsNothingToTheSuggestions() {
+        addContact(resolver, "Brian", "555 0001");
+        DialerCallLogActivity dialer = openFromShortcut();
+        press(dialer, R.id.two, R.id.seven);
+        SearchContactsFrag suggestions = suggestions(dialer);
+        RecyclerView rcv = suggestions.getView().findViewById(R.id.rcv);
+        await(() -> rcv.getAdapter() != null && rcv.getAdapter().getItemCount() == 1);
+
+        // the older scan is held in its loop until the newer one has started, which then waits
+        // for the older one to end
+        CountDownLatch newerStarted = new CountDownLatch(1);
+        AtomicReference<Thread> older = new AtomicReference<>();
+        ContactModel held = new ContactModel() {
+            @Override
+            public String getName() {
+                older.compareAndSet(null, Thread.currentThread());
+                Uninterruptibles.awaitUninterruptibly(newerStarted);
+                return "Bree";
+            }
+        };
+        suggestions.onContactLoaded(Arrays.asList(held));
+        await(() -> older.get() != null);
+        ContactModel waiting = new ContactModel() {
+            @Override
+            public String getName() {
+                newerStarted.countDown();
+                Uninterruptibles.joinUninterruptibly(older.get());
+                return "Bruno";
+            }
+        };
+        ContactModel brian = new ContactModel();
+        brian.setName("Brian");
+        suggestions.onContactLoaded(Arrays.asList(waiting, brian));
+        await(() -> rcv.getAdapter().getItemCount() != 1);
+        assertEquals(2, rcv.getAdapter().getItemCount());
     }
 
     @Test

@@ -48,14 +48,14 @@ public class SearchContactsFrag extends Fragment implements ContactsView, Contac
     private List<ContactModel> finalList = new ArrayList<>();
 
     /**
-     * Runs the match on a new background thread and interrupts any scan still running, so only the
-     * newest query posts a result. contactModels is emptied here, on the calling thread, before
-     * the scan starts.
+     * Runs the match on a new background thread and interrupts any scan still running. Each scan
+     * collects into its own lists; only the newest scan's result replaces contactModels, on the
+     * main thread, just before the listener runs.
      */
-    private void filterList(final List<ContactModel> list, final FilterListenr listenr) {
-        contactModels.clear();
+    private synchronized void filterList(final List<ContactModel> list, final FilterListenr listenr) {
         final List<ContactModel> firstPattern = new ArrayList<>();
         final List<ContactModel> secondPattern = new ArrayList<>();
+        final List<ContactModel> found = new ArrayList<>();
 
         if (filterListThread != null) filterListThread.interrupt();
 
@@ -79,20 +79,27 @@ public class SearchContactsFrag extends Fragment implements ContactsView, Contac
                         }
                     }
                     // Name-pattern hits come first, then the number and space-stripped name hits.
-                    contactModels.addAll(firstPattern);
-                    contactModels.addAll(secondPattern);
+                    found.addAll(firstPattern);
+                    found.addAll(secondPattern);
                 } catch (Exception e) {
 
                 }
 
-                // Results are posted to the main thread only if the scan was not interrupted. The
-                // field is cleared there, after the listener has run.
-                if (!Thread.currentThread().isInterrupted()) {
+                // Results are posted to the main thread only if the scan was not interrupted. There
+                // a scan that a newer one has replaced in the field meanwhile is dropped; the newest
+                // clears the field and hands its result on.
+                final Thread scan = Thread.currentThread();
+                if (!scan.isInterrupted()) {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            synchronized (SearchContactsFrag.this) {
+                                if (filterListThread != scan) return;
+                                filterListThread = null;
+                            }
+                            contactModels.clear();
+                            contactModels.addAll(found);
                             listenr.onListFiltered();
-                            filterListThread = null;
                         }
                     });
                 }
