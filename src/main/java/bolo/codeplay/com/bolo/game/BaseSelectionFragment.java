@@ -327,7 +327,13 @@ public abstract class BaseSelectionFragment extends BaseGameFragment
 
     @Override
     public void onCodeFetched(int code) {
-        handleUniqueCodeUI();
+        // The code arrives on the socket's thread, so the view is updated on the main looper.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                handleUniqueCodeUI();
+            }
+        });
     }
 
     protected void cleanUp() {

@@ -389,6 +389,22 @@ public class GameTest {
     }
 
     @Test
+    public void aCodeArrivingOnTheSocketThreadIsShownOnTheMainThread() throws Exception {
+        PreferenceUtils.getInstance().removePreference("number");
+        callInProgress(app);
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        idle();
+        final Throwable[] thrown = {null};
+        Thread socketThread = new Thread(() -> ScreenSharingHandler.getInstance().onUniqueNumber("42"));
+        socketThread.setUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        socketThread.start();
+        socketThread.join();
+        assertNull(thrown[0]);
+        idle();
+        assertEquals("00042", ((TextView) game.findViewById(R.id.uniqueCodeTxtView)).getText().toString());
+    }
+
+    @Test
     public void pairingCodeJoinsTheOtherPhone() throws Exception {
         // the own number is not known on this line
         PreferenceUtils.getInstance().removePreference("number");
@@ -400,10 +416,9 @@ public class GameTest {
         assertEquals(View.VISIBLE, game.findViewById(R.id.enterUniqueCodeLayout).getVisibility());
 
         ScreenSharingHandler.getInstance().onCallConnected();
-        await(() -> ScreenSharingHandler.instance.uniqueNumber > 0);
-        idle();
-        String code = String.format("%05d", ScreenSharingHandler.instance.uniqueNumber);
-        assertEquals(code, myCode.getText().toString());
+        await(() -> ScreenSharingHandler.instance.uniqueNumber > 0 && myCode.getText().toString()
+                .equals(String.format("%05d", ScreenSharingHandler.instance.uniqueNumber)));
+        String code = myCode.getText().toString();
 
         // a wrong code typed here: the server finds no one
         android.widget.EditText otp = game.findViewById(R.id.et_otp);
