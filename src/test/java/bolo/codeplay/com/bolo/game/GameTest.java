@@ -394,6 +394,7 @@ public class GameTest {
         callInProgress(app);
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         idle();
+        // the signalling socket hands the code over on its own thread
         final Throwable[] thrown = {null};
         Thread socketThread = new Thread(() -> ScreenSharingHandler.getInstance().onUniqueNumber("42"));
         socketThread.setUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
