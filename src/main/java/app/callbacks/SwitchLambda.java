@@ -677,8 +677,10 @@ public final class SwitchLambda extends Lambda implements ActionHandler {
                     }
                 }
                 ContextMenuContent.addItem(contextMenuContent, new MenuItemId(3), z, new EditorAction(contextMenuState, editorState, 2));
-                // Item 4 is enabled unless the selection ends at the end of the text.
-                boolean equals = SelectionUtils.selectionEnd(editorState.getTextState().selection) != editorState.getTextState().annotated.text.length();
+                // Item 4 is enabled unless a non-collapsed selection ends at the end of the text,
+                // or the text is empty.
+                boolean equals = SelectionUtils.selectionEnd(editorState.getTextState().selection) != editorState.getTextState().annotated.text.length()
+                        || (collapsed && editorState.getTextState().annotated.text.length() != 0);
                 ContextMenuContent.addItem(contextMenuContent, new MenuItemId(4), equals, new EditorAction(contextMenuState, editorState, 3));
                 return Unit.INSTANCE;
             }
