@@ -1376,7 +1376,7 @@ class ServiceDelegate : UploadCallback, ValueSink, InsetsListener, PathTreeVisit
                     if (negativeExponent || signChar == '+') {
                         exponentEnd = fractionEnd + 2
                     }
-                    var exponentChar = data[exponentEnd].code
+                    var exponentChar = if (exponentEnd < fullLength) data[exponentEnd].code else 0
                     explicitExponent = 0
                     while (exponentEnd != end) {
                         exponentChar -= 48
