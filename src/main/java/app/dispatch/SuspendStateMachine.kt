@@ -323,7 +323,7 @@ class SuspendStateMachine private constructor(
                                             val cause = CancellationException(
                                                 "bringIntoView call interrupted by a newer, non-overlapping call"
                                             )
-                                            for (i in items.size - 1..index) {
+                                            for (i in items.size - 1 downTo index) {
                                                 (items.content[i] as ViewRequest).continuation.cancel(cause)
                                             }
                                         }
