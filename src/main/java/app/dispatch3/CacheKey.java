@@ -28,7 +28,7 @@ public final class CacheKey {
          return false;
       }else {
          CacheKey cacheKey=(CacheKey)value;
-         if(!k_2.b(this.url, cacheKey.url)) {
+         if(!this.url.toExternalForm().equals(cacheKey.url.toExternalForm())) {
             return false;
          }else if(!k_2.b(this.checksum, cacheKey.checksum)) {
             return false;
@@ -39,9 +39,9 @@ public final class CacheKey {
    }
 
    public final int hashCode() {
-      int i=(this.url.hashCode()*31);
+      int i=(this.url.toExternalForm().hashCode()*31);
       Checksum checksum=this.checksum;
-      // A null checksum adds 0, so a key without a checksum hashes to url.hashCode() * 31.
+      // A null checksum adds 0, so a key without a checksum hashes to url.toExternalForm().hashCode() * 31.
       int checksumHash=0;
       if(checksum==null) {
          checksumHash=0;
