@@ -142,8 +142,8 @@ public final class ActionLambda extends Lambda implements Function1 {
             case 0: {
                 ItemRegistry registry = (ItemRegistry) obj2;
                 Collection items = registry.items;
-                // Removes the value from the registry before the handle for it is created.
-                items.remove(value);
+                // Adds the value to the registry before the handle for it is created.
+                items.add(value);
                 return new ContextHandle(registry, 5, value);
             }
 
