@@ -49,9 +49,13 @@ public abstract class LayoutBase extends LayoutGroup {
         // A pool found on the parent is stored in boundsPool, so later calls skip this lookup.
         BoundsPool pool = boundsPool;
         // fall back to the pool of the parent container
-        while (pool == null && parent != null) {
+        if (pool == null && parent != null) {
             pool = parent.sharedBoundsPool;
             boundsPool = pool;
+        }
+        // The parent has not set its pool yet; the child keeps its size until a later pass.
+        if (pool == null) {
+            return;
         }
 
         // The inputs are written before resolve and the results are read back from the same object
