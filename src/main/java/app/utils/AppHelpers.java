@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.icu.text.MeasureFormat;
+import android.icu.text.NumberFormat;
 import android.icu.util.Measure;
 import android.icu.util.MeasureUnit;
 import android.icu.util.TimeUnit;
@@ -399,7 +400,11 @@ public final class AppHelpers {
         jl.k_2.g(period, "<this>");
         jl.k_2.g(locale, "locale");
         jl.k_2.g(formatWidth, "formatWidth");
-        String format = MeasureFormat.getInstance(locale, formatWidth).format(new Measure(Integer.valueOf(period.a), toTimeUnit(period.b)));
+        TimeUnit unit = toTimeUnit(period.b);
+        if (unit == null) {
+            return NumberFormat.getInstance(locale).format(period.a);
+        }
+        String format = MeasureFormat.getInstance(locale, formatWidth).format(new Measure(Integer.valueOf(period.a), unit));
         jl.k_2.f(format, "getInstance(locale, form\u2026 unit.measureUnit),\n    )");
         return format;
     }
