@@ -43,6 +43,7 @@ public class CallLogsActivity extends AppCompatActivity {
    private FrameLayout searchFrame;
    private List<CallLogDetails> logDetails = new ArrayList<>();
    private BottomSheetLayout bottomSheetLayout;
+   private boolean callPermissionRequested = false;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -118,9 +119,10 @@ public class CallLogsActivity extends AppCompatActivity {
    @Override
    public void onResume() {
        super.onResume();
-       // Checked on every resume, so while CALL_PHONE is not granted the request with code 102
-       // repeats each time.
-       if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)  != PackageManager.PERMISSION_GRANTED){
+       // Checked on every resume, but while CALL_PHONE is not granted the request with code 102
+       // is made only once for this activity instance.
+       if (!callPermissionRequested && ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)  != PackageManager.PERMISSION_GRANTED){
+           callPermissionRequested = true;
            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 102);
        }
        // Call logs are reloaded on every resume.
