@@ -36,8 +36,8 @@ public class CallLogsAdapter extends RecyclerView.Adapter<CallLogsAdapter.CallLo
     protected List<CallLogDetails> logDetails;
     protected Context context;
     /**
-     * This is one flag for the whole adapter. togglePannel flips it and applies the result to
-     * whichever holder it is given.
+     * This is one flag for the whole adapter. togglePannel records in it the state of the last
+     * pane it toggled.
      */
     private boolean isDetailPaneOpen;
     /**
@@ -63,7 +63,7 @@ public class CallLogsAdapter extends RecyclerView.Adapter<CallLogsAdapter.CallLo
      */
     private void togglePannel(CallLogVh hold)
     {
-        if(isDetailPaneOpen)
+        if(hold.detailpane.getVisibility()==View.VISIBLE)
         {
             hold.detailpane.setVisibility(View.GONE);
             isDetailPaneOpen=false;
@@ -87,11 +87,14 @@ public class CallLogsAdapter extends RecyclerView.Adapter<CallLogsAdapter.CallLo
     @Override
     public void onBindViewHolder(@NonNull CallLogVh holder, int position) {
         final CallLogDetails logs = logDetails.get(position);
+        holder.detailpane.setVisibility(View.GONE);
+        holder.cardView.setCardElevation(0f);
         // A null name means the number matched no contact. The number is shown in its place, no
         // initial is shown, and the add-contact action appears.
         if(logs.getCallLogs().getName()!=null) {
             holder.contactName.setText(logs.getCallLogs().getName());
             holder.order.setVisibility(View.VISIBLE);
+            holder.userImg.clearColorFilter();
             holder.userImg.setImageResource(colors[new Random().nextInt(colors.length)]);
             holder.order.setText(logs.getCallLogs().getName().substring(0,1));
             holder.newContact.setVisibility(View.GONE);
@@ -100,7 +103,7 @@ public class CallLogsAdapter extends RecyclerView.Adapter<CallLogsAdapter.CallLo
         {
             holder.contactName.setText(logs.getCallLogs().getNumber());
             holder.order.setVisibility(View.GONE);
-            holder.userImg.setColorFilter(colors[new Random().nextInt(colors.length)]);
+            holder.userImg.setColorFilter(context.getColor(colors[new Random().nextInt(colors.length)]));
             holder.newContact.setVisibility(View.VISIBLE);
         }
         holder.time.setText(TimeCalculationUtils.calculateTiming(logs.getCallLogs().getDayTime()));
@@ -132,8 +135,7 @@ public class CallLogsAdapter extends RecyclerView.Adapter<CallLogsAdapter.CallLo
             }
         });
 
-        // Each pane action calls togglePannel, which flips the shared flag. The pane only closes
-        // if the flag was true.
+        // Each pane action calls togglePannel, which closes this row's pane when it is open.
         holder.sendSms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
