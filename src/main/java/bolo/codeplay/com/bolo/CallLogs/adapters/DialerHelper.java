@@ -89,7 +89,7 @@ public class DialerHelper extends AdViewBase implements View.OnClickListener {
     }
 
     /**
-     * Adds or removes the letters of one key, then adds every log whose upper-cased name shares at
+     * Adds or removes the letters of one key, then lists every log whose upper-cased name shares at
      * least one character with selectedLetters. "*" and "#" skip the letter update, and 0 and 1
      * map to no letters. The list is refreshed whenever logDetails has loaded.
      */
@@ -98,14 +98,22 @@ public class DialerHelper extends AdViewBase implements View.OnClickListener {
             int num = Integer.parseInt(number);
             if(add)
                 selectedLetters.addAll(getAlphabets(num));
-            else
+            else {
                 selectedLetters.removeAll(getAlphabets(num));
+                // Keys still typed keep their letters; the first character was never added and
+                // the last one is the key being removed.
+                for (int i = 1; i < dialedNumber.length() - 1; i++) {
+                    if (Character.isDigit(dialedNumber.charAt(i)))
+                        selectedLetters.addAll(getAlphabets(dialedNumber.charAt(i) - '0'));
+                }
+            }
         }
 
         // logDetails stays null until the Runnable posted in onCreate has run. Key presses before
         // that only update the letter set.
         if(logDetails == null) return;
 
+        filterLogs.clear();
         for (CallLogDetails log: logDetails) {
             String name = log.getCallLogs().getName();
 
@@ -159,13 +167,16 @@ public class DialerHelper extends AdViewBase implements View.OnClickListener {
                 backspace();
             }
         });
-        // Clears only the typed number. Returning true consumes the long press, so the
+        // Clears the typed number and its filter state. Returning true consumes the long press, so the
         // single-click backspace does not also fire.
         this.backspace.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 dialedNumber = "";
                 editText.setText("");
+                selectedLetters.clear();
+                filterLogs.clear();
+                recyclerView.setVisibility(View.GONE);
                 return true;
             }
         });
