@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Handler;
 import android.provider.CallLog;
+import android.text.TextUtils;
+import android.util.Log;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 
@@ -148,8 +150,8 @@ public class CallLogHelper implements Serializable {
             });
 
             // For numbers A, A, B, A the result has three entries, with histories of 2, 1 and 1
-            // calls. Each entry shows the first call of its run. An empty list, or a null number,
-            // throws inside the try and gives an empty result.
+            // calls. Each entry shows the first call of its run. Missing numbers are grouped like
+            // any other number. An empty list throws inside the try and gives an empty result.
             try{
                 String lastNumber;
                 List<CallHistory> callHistories;
@@ -166,7 +168,7 @@ public class CallLogHelper implements Serializable {
                 for (int i = 1; i < calls.size(); i++) {
                     callLog = calls.get(i);
                     String currentNumber = callLog.getNumber();
-                    if(currentNumber.equals(lastNumber)){
+                    if(TextUtils.equals(currentNumber, lastNumber)){
                         callHistory = new CallHistory();
                         callHistory.setLogs(callLog);
                         callHistories.add(callHistory);
@@ -191,6 +193,7 @@ public class CallLogHelper implements Serializable {
                 System.out.print(finalCallLogs.toString());
                 return finalCallLogs;
             } catch (Exception ex){
+                Log.e("CallLogHelper", "Could not group call logs", ex);
                 return new ArrayList<>();
             }
 
