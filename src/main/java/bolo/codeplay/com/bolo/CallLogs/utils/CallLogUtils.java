@@ -46,7 +46,11 @@ public class CallLogUtils {
         } catch (SecurityException | ActivityNotFoundException e) {
             Intent dial = new Intent(Intent.ACTION_DIAL, uri);
             dial.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(dial);
+            try {
+                context.startActivity(dial);
+            } catch (ActivityNotFoundException ignored) {
+                // No dialer app on the device.
+            }
         }
     }
 
