@@ -32,9 +32,11 @@ public class MessengerAppUtils {
             if (nameReceived_.equals(name) && mimeType.equals(WA_VOICE_CALL)) {
                 contactDetails.put("has", true);
                 contactDetails.put("id", contactId);
+                cursor.close();
                 return contactId;
             }
         }
+        cursor.close();
         contactDetails.put("has", false);
         contactDetails.put("id", 0);
         return null;
