@@ -99,11 +99,14 @@ public class Recorder {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mRecorder.release();
+            mRecorder = null;
         }
     }
 
     /**
-     * Any failure here is only logged, including a call when no recording was started. In that
+     * Any failure here is logged and the recorder released, including a call when no recording
+     * was started. In that
      * case the listener is not called and isStarted is left as it was. mRecorder is cleared either
      * way.
      */
@@ -119,6 +122,9 @@ public class Recorder {
             isStarted = false;
         } catch (Exception e) {
             e.printStackTrace();
+            if (mRecorder != null) {
+                mRecorder.release();
+            }
         }
 
         mRecorder = null;
