@@ -22,6 +22,7 @@ public class CustomTabs {
     private CustomTabsIntent intent;
     private CustomTabsIntent.Builder builder;
     private Context context;
+    private int toolbarColor;
 
     public CustomTabs(Context context) {
         this.context = context;
@@ -35,6 +36,9 @@ public class CustomTabs {
                 // Warm up the browser process; failures are ignored
                 mCustomTabsClient.warmup(0L);
                 mCustomTabsSession = mCustomTabsClient.newSession(null);
+                builder = new CustomTabsIntent.Builder(mCustomTabsSession);
+                builder.setShowTitle(true);
+                setToolbarColor(toolbarColor);
             }
 
             @Override
@@ -47,7 +51,6 @@ public class CustomTabs {
         builder = new CustomTabsIntent.Builder(mCustomTabsSession);
         // The value 1 asks the browser to show the page title in the toolbar.
         builder.setShowTitle(true);
-        intent = builder.build();
         setToolbarColor(context.getResources().getColor(R.color.colorPrimary));
     }
 
@@ -63,6 +66,7 @@ public class CustomTabs {
      */
     public void loadUrl(String url) {
         try {
+            intent = builder.build();
             intent.launchUrl(context, Uri.parse(url));
         } catch (Exception e) {
         }
@@ -74,6 +78,7 @@ public class CustomTabs {
      */
     public void setToolbarColor(int color) {
         // Force a fully opaque alpha channel
+        toolbarColor = color;
         builder.setToolbarColor(color | 0xff000000);
     }
 
