@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -142,10 +143,10 @@ public class BaseActivity extends AdViewBase {
         super.onActivityResult(requestCode, resultCode, data);
 
         // -1 is Activity.RESULT_OK. A cancelled result of either kind does nothing.
-        if (resultCode == -1) {
+        if (resultCode == -1 || resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
             // Request 100 carries a picked image URI. It goes to the cropper locked to a 9:16
             // portrait ratio with guidelines shown.
-            if (requestCode == 100) {
+            if (requestCode == 100 && resultCode == -1) {
                 if (data != null) {
                     Uri imageUri = data.getData();
                     CropImage.activity(imageUri)
@@ -190,6 +191,7 @@ public class BaseActivity extends AdViewBase {
                     startActivity(previewImageIntent);
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Exception error = result.getError();
+                    Toast.makeText(this, error != null ? error.getMessage() : "", Toast.LENGTH_SHORT).show();
                 }
             }
         }

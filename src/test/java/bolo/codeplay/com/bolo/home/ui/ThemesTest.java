@@ -3,6 +3,7 @@ package bolo.codeplay.com.bolo.home.ui;
 import static bolo.codeplay.com.bolo.calllogsmodule.PhoneProviders.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Before;
@@ -286,5 +288,24 @@ public class ThemesTest {
         String applied = FullScreenView.getAppliedTheme();
         assertNotNull(applied);
         assertTrue(new File(applied).exists());
+    }
+
+    @Test
+    public void aPickedPhotoThatCannotBeReadFailsTheCropWithAToastAndNoPreview() {
+        DashboardActivity activity = openCategory(R.id.custom);
+        list(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+
+        File gone = new File(app.getCacheDir(), "gone.jpg");
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        ActivityController<CropImageActivity> cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup();
+        await(() -> cropper.get().isFinishing());
+        assertEquals(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, shadowOf(cropper.get()).getResultCode());
+        ShadowToast.reset();
+        shadowOf(activity).clearNextStartedActivities();
+        shadowOf(activity).receiveResult(crop, CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, shadowOf(cropper.get()).getResultIntent());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
