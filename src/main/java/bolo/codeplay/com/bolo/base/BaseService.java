@@ -22,12 +22,21 @@ import org.json.JSONObject;
 
 public class BaseService {
 
+    private static RequestQueue sharedQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedQueue;
+    }
+
     /**
      * Sends a GET and hands both the parsed model and the raw body to the callback. A network
      * error gives (null, null). A body that is not a JSON object never reaches the callback.
      */
     public void jsonGetReq(Context context, String url, final BaseParser baseParser, final ResponseInterface responseInterface) {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         Request<String> request = new StringRequest(url, new Response.Listener<String>() {
             public void onResponse(String response) {
                 try {
@@ -51,7 +60,7 @@ public class BaseService {
      * the callback (null, null).
      */
     public void jsonObjReq(Context context, String url, JSONObject jsonObject, final BaseParser baseParser, final ResponseInterface responseInterface) {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         // Method 1 is Volley's Request.Method.POST.
         Request<JSONObject> jsonRequest = new JsonRequest<JSONObject>(1, url,
                 jsonObject != null ? jsonObject.toString() : null, new Response.Listener<JSONObject>() {
