@@ -44,6 +44,7 @@ public class DialerCallLogActivity extends BaseActivity implements DialerCompone
     private boolean isKeyboardVisble =false;
 
     private boolean shoulCall ;
+    private boolean callPermissionRequested = false;
 
 
     private SearchContactsFrag searchContactsFrag;
@@ -128,7 +129,8 @@ public class DialerCallLogActivity extends BaseActivity implements DialerCompone
             if (hasLoaded) {
                 hasLoaded = false;
                 searchContactsFrag = null;
-                loadScreens(new ParentFragment(), false);
+                fragment = new ParentFragment();
+                loadScreens(fragment, false);
             } else
                 super.onBackPressed();
         }
@@ -282,7 +284,7 @@ public class DialerCallLogActivity extends BaseActivity implements DialerCompone
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Goes to the ParentFragment created in onCreate.
+        // Goes to the ParentFragment currently shown.
         fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
@@ -315,8 +317,9 @@ public class DialerCallLogActivity extends BaseActivity implements DialerCompone
                     public void run() {
 
                         // The fragment can be set to null by back or hide before this thread runs.
-                        if (getSearchContactsFrag(DialerCallLogActivity.this) != null)
-                            getSearchContactsFrag(DialerCallLogActivity.this).getContactPresenter()
+                        final SearchContactsFrag frag = getSearchContactsFrag(DialerCallLogActivity.this);
+                        if (frag != null)
+                            frag.getContactPresenter()
                                     .loadContactsWithNumber();
                     }
                 }).start();
@@ -325,7 +328,8 @@ public class DialerCallLogActivity extends BaseActivity implements DialerCompone
         } else {
             hasLoaded = false;
             searchContactsFrag = null;
-            loadScreens(new ParentFragment(), false);
+            fragment = new ParentFragment();
+            loadScreens(fragment, false);
         }
 
     }
@@ -339,8 +343,9 @@ public class DialerCallLogActivity extends BaseActivity implements DialerCompone
     public void onResume() {
         super.onResume();
 
-        // CALL_PHONE is requested on every resume until granted, with request code 102.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        // CALL_PHONE is requested once per activity instance while not granted, with request code 102.
+        if (!callPermissionRequested && ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            callPermissionRequested = true;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 102);
         }
 

@@ -5,7 +5,9 @@ import static bolo.codeplay.com.bolo.calllogsmodule.PhoneProviders.addContact;
 import static bolo.codeplay.com.bolo.calllogsmodule.PhoneProviders.await;
 import static bolo.codeplay.com.bolo.calllogsmodule.PhoneProviders.layout;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +52,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import bolo.codeplay.com.bolo.R;
 import bolo.codeplay.com.bolo.calllogsmodule.contact_component.models.ContactModel;
 import bolo.codeplay.com.bolo.calllogsmodule.dialer_component.SearchContactsFrag;
+import bolo.codeplay.com.bolo.calllogsmodule.fragments.ParentFragment;
 import bolo.codeplay.com.bolo.home.Revamped.DashboardActivity;
 import bolo.codeplay.com.bolo.home.Revamped.FabBottomSheet;
 import bolo.codeplay.com.bolo.home.Revamped.Fragments.MultipleContactsFragment;
@@ -207,6 +210,26 @@ public class DialerCallLogActivityTest {
         suggestions.onContactLoaded(Arrays.asList(waiting, brian));
         await(() -> rcv.getAdapter().getItemCount() != 1);
         assertEquals(2, rcv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void backClearsTheSearchOfTheListShownAfterTheSuggestionsClose() {
+        DialerCallLogActivity dialer = openFromShortcut();
+        Fragment first = dialer.getSupportFragmentManager().findFragmentByTag("screen");
+        DialerCallLogActivity.getFab(dialer).performClick();
+        press(dialer, R.id.two);
+        dialer.findViewById(R.id.backspace).performLongClick();
+        PhoneProviders.settle();
+        // the first back collapses the keypad
+        dialer.onBackPressed();
+        PhoneProviders.settle();
+
+        ParentFragment list = (ParentFragment) dialer.getSupportFragmentManager().findFragmentByTag("screen");
+        assertNotSame(first, list);
+        list.searchView.setQuery("ann", false);
+        dialer.onBackPressed();
+        assertEquals("", list.searchView.getQuery().toString());
+        assertFalse(dialer.isFinishing());
     }
 
     @Test
