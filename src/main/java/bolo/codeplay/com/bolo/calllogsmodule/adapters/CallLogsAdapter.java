@@ -143,22 +143,24 @@ public class CallLogsAdapter extends BaseAdapterCallLog {
                 // set even when no photo is found, so no further lookup happens. Drawing is posted
                 // back to the main thread.
                 if (!callLog.isUserImagePresentChecked()) {
+                    callLog.setUserImagePresentChecked(true);
 
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
 
-                            Bitmap image = UsersImageHandler.userImageForPhoneNumber(callLog.getNumber(), context);
-                            callLog.setUserImagePresentChecked(true);
+                            final Bitmap image = UsersImageHandler.userImageForPhoneNumber(callLog.getNumber(), context);
 
                             if (image != null) {
-                                callLog.setUserImage(image);
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
 
-                                        Glide.with(BoloApplication.getApplication()).load(callLog.getUserImage()).circleCrop().into(holder1.userImg);
-                                        holder1.letter.setVisibility(View.GONE);
+                                        callLog.setUserImage(image);
+                                        int index = callLogModels.indexOf(callLog);
+                                        if (index > -1) {
+                                            notifyItemChanged(index);
+                                        }
 
                                     }
                                 });
@@ -332,8 +334,8 @@ public class CallLogsAdapter extends BaseAdapterCallLog {
                             NumberActions.share(itemContext, callLog.getName(), callLog.getNumber());
                         }
                     });
-            // Add contact is offered only when the name is null.
-            if (callLog.getName() == null) {
+            // Add contact is offered only when the name is null or empty.
+            if (callLog.getName() == null || callLog.getName().length() == 0) {
                 actions.add(R.string.a11y_action_add_contact, new Runnable() {
                     @Override
                     public void run() {
