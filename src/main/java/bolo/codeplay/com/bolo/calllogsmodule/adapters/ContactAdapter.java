@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Rows are drawn from list. The filter always searches filteredList, the copy made in the
- * constructor, and updateList does not change that copy.
+ * constructor and refreshed by updateList.
  */
 public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactViewHolder> implements Filterable {
     private boolean searchCleared;
@@ -88,6 +88,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
 
     public void updateList(List<ContactModel> list) {
         this.list = new ArrayList<>(list);
+        filteredList = new ArrayList<>(list);
     }
 
     @Override
@@ -202,8 +203,12 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                holder.circleImageView.setImageBitmap(contactModel.getUserImage());
-                                holder.letter.setVisibility(View.GONE);
+                                int current = holder.getAdapterPosition();
+                                if (current != RecyclerView.NO_POSITION && current < list.size()
+                                        && list.get(current) == contactModel) {
+                                    holder.circleImageView.setImageBitmap(contactModel.getUserImage());
+                                    holder.letter.setVisibility(View.GONE);
+                                }
                             }
                         });
 
@@ -237,9 +242,9 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
             } else {
                 contain = contactModel.getName().toLowerCase();
             }
-            if (contain.contains(query)) {
+            if (contain.contains(query.toLowerCase())) {
                 // Example: for the name "anna" and the query "nn", red spans characters 1 to 3.
-                int start = contain.indexOf(query);
+                int start = contain.indexOf(query.toLowerCase());
                 int end = start + query.length();
                 CharSequence charSequence = isNumber ? holder.number.getText() : holder.name.getText();
                 // The span is placed on the text already set on the view, so the offsets found in
@@ -299,11 +304,12 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
         protected FilterResults performFiltering(CharSequence charSequence) {
             ArrayList<ContactModel> filteredCallsList = new ArrayList<>();
             try {
-                // An empty constraint restores the whole constructor snapshot and marks the search
+                // An empty constraint restores the whole snapshot and marks the search
                 // as cleared.
                 if (charSequence.length() == 0) {
                     filteredCallsList.addAll(filteredList);
                     searchCleared = true;
+                    query = null;
                 } else {
                     // The trimmed text is kept in query for highlighting. Name matching is
                     // case-insensitive.
@@ -311,8 +317,8 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
                     query = pattern;
                     for (ContactModel model : filteredList) {
                         searchCleared = false;
-                        String name = model.getName().toLowerCase();
-                        if (name != null && name.contains(pattern.toLowerCase())) {
+                        String name = model.getName();
+                        if (name != null && name.toLowerCase().contains(pattern.toLowerCase())) {
                             filteredCallsList.add(model);
                         }
 
