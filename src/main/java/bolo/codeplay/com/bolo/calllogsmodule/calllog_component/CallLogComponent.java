@@ -33,7 +33,7 @@ public class CallLogComponent implements CallLogPresenter {
     private Context context;
     private CallLogsView callLogsView;
     private long lastLoadedDate;
-    private boolean isInProcess = false;
+    private volatile boolean isInProcess = false;
     private Set<String> notInSet;
     /** All call logs loaded so far by non-search queries. */
     public List<CallLogModel> callLogs = new ArrayList<>();
@@ -119,17 +119,20 @@ public class CallLogComponent implements CallLogPresenter {
      */
     public List<CallLogModel> queryForCallLogs(String numberSearch, long startDate, long endDate, boolean isDateSearch, int pageNo) {
 
-        if(isInProcess){
-            return new ArrayList<>();
+        synchronized (this) {
+            if(isInProcess){
+                return new ArrayList<>();
+            }
+            isInProcess=true;
         }
         // Without the call log permission nothing can be queried.
         Bundle queryBundle = new Bundle();
         if (ActivityCompat.checkSelfPermission(
                 BoloApplication.getApplication(),
                 android.Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
+            isInProcess=false;
             return new ArrayList<>();
         }
-        isInProcess=true;
 
         Set<String> notInData = new HashSet<>();
         if(notInSet!=null){
@@ -363,13 +366,12 @@ public class CallLogComponent implements CallLogPresenter {
             }
             cursor.close();
         }
-        isInProcess=false;
-
         // numberSearch holds the normalised search value here, so only queries without a number
         // search are added to callLogs.
         if(numberSearch==null) {
             callLogs.addAll(callLogModelArrayList);
         }
+        isInProcess=false;
 
         return callLogModelArrayList;
     }
