@@ -22,8 +22,9 @@ public class ContentAdditionObserver extends ContentObserver {
         super.onChange(selfChange);
 
         // Let the fragment know the observed content changed
-        if (contactFragment != null)
-            contactFragment.onContactAdded();
+        BaseFragment fragment = contactFragment;
+        if (fragment != null)
+            fragment.onContactAdded();
     }
 
     /**
