@@ -82,7 +82,7 @@ public class CallLogActionBuilder implements CallLogAction {
         intent.putExtra("model", logModel);
         ActivityOptions options = ActivityOptions
                 .makeSceneTransitionAnimation((Activity) context, view, ViewCompat.getTransitionName(view));
-        context.startActivity(intent);
+        context.startActivity(intent, options.toBundle());
     }
 
     @Override
