@@ -425,7 +425,7 @@ public class ContactLoaderBuilder implements ContactPresenter {
             // If the name does not contain the query, the match came from a number. That contact's
             // numbers are looked up so a number containing the query is shown, with spaces
             // removed.
-            if (!contact.getName().toLowerCase().contains(queryString.toLowerCase())) {
+            if (contact.getName() != null && !contact.getName().toLowerCase().contains(queryString.toLowerCase())) {
                 Cursor people = context.getContentResolver().query(
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER},
                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
