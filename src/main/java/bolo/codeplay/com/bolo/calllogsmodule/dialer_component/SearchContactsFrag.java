@@ -140,6 +140,7 @@ public class SearchContactsFrag extends Fragment implements ContactsView, Contac
         filterList(finalList, new FilterListenr() {
             @Override
             public void onListFiltered() {
+                if (recyclerView == null) return;
                 recyclerView.stopScroll();
                 if (contactAdapter == null) {
                     contactAdapter = new ContactAdapter(getContext(), contactModels);
@@ -203,14 +204,19 @@ public class SearchContactsFrag extends Fragment implements ContactsView, Contac
         filterList(list, new FilterListenr() {
             @Override
             public void onListFiltered() {
+                if (recyclerView == null) return;
                 recyclerView.stopScroll();
                 if (contactAdapter == null) {
                     contactAdapter = new ContactAdapter(getContext(), contactModels);
                     contactAdapter.dialerSearch = true;
+                    contactAdapter.pattern = pattern;
+                    contactAdapter.query = number;
                     contactAdapter.setListener(SearchContactsFrag.this);
                     recyclerView.setAdapter(contactAdapter);
                 } else {
 
+                    contactAdapter.pattern = pattern;
+                    contactAdapter.query = number;
                     contactAdapter.updateList(contactModels);
                     contactAdapter.notifyDataSetChanged();
                 }
