@@ -255,7 +255,10 @@ public class CallLogsFragment extends BaseFragment implements Pagination.Paginat
                 }
             };
         }
-        // The receiver is removed only in onDestroy, not when the view is destroyed.
+        // Unregistered first, so a recreated view does not register it twice; it is removed for
+        // good only in onDestroy.
+        LocalBroadcastManager.getInstance(BoloApplication.getApplication())
+                .unregisterReceiver(callReceiver);
         LocalBroadcastManager.getInstance(BoloApplication.getApplication())
                 .registerReceiver(callReceiver, new IntentFilter("CallDisconnected"));
         LocalBroadcastManager.getInstance(BoloApplication.getApplication())
@@ -319,8 +322,11 @@ public class CallLogsFragment extends BaseFragment implements Pagination.Paginat
 
     @Override
     public void onContactAdded() {
-        // Resets paging state and reloads from the first page with a page size of 10. Requires
-        // callLogPresenter to be set.
+        // Resets paging state and reloads from the first page with a page size of 10. Does
+        // nothing while callLogPresenter is unset.
+        if (callLogPresenter == null) {
+            return;
+        }
         currentPageNo = 0;
         this.isFetchedAllCallLog = false;
         callLogList.clear();
