@@ -61,10 +61,10 @@ public class ContactFragment extends BaseFragment
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         try {
-            if (ContextCompat.checkSelfPermission(getActivity(),
-                    Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
+            if (contentAdditionObserver == null && ContextCompat.checkSelfPermission(getActivity(),
+                    Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                 // The observer watches the Contacts URI including descendant URIs
-                // (notifyForDescendants is true). It is registered only when READ_CALL_LOG
+                // (notifyForDescendants is true). It is registered once, only when READ_CONTACTS
                 // compares as granted.
                 contentAdditionObserver = new ContentAdditionObserver(getContext(), this);
                 getContext().getContentResolver()
@@ -126,6 +126,7 @@ public class ContactFragment extends BaseFragment
                 contactPresenter = ContactLoaderBuilder.getInstance(getContext(), this);
                 contactPresenter.loadContacts();
                 tvNoPermission.setVisibility(View.GONE);
+                floatingActionButton.show();
             }
         }
     }
@@ -249,6 +250,7 @@ public class ContactFragment extends BaseFragment
                 contactPresenter = ContactLoaderBuilder.getInstance(getContext(), this);
                 contactPresenter.loadContacts();
                 tvNoPermission.setVisibility(View.GONE);
+                floatingActionButton.show();
             }
         }
     }
@@ -282,6 +284,10 @@ public class ContactFragment extends BaseFragment
         // An empty query or empty list skips the worker thread, and the unfiltered list is shown
         // right away.
         if (lowerQuery.isEmpty() || contactModel.isEmpty()) {
+            if (filterListThread != null) {
+                filterListThread.interrupt();
+                filterListThread = null;
+            }
             onFilterCompleted(contactModel);
             return;
         }
@@ -293,6 +299,7 @@ public class ContactFragment extends BaseFragment
         filterListThread = new Thread(new Runnable() {
             @Override
             public void run() {
+                final Thread self = Thread.currentThread();
                 loop:
                 for (ContactModel currentContactModel : contactModel) {
                     //this thread can be interrupted any time
@@ -333,8 +340,11 @@ public class ContactFragment extends BaseFragment
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            // Runs on the main thread and clears the thread field once this
-                            // search's result is delivered.
+                            // Runs on the main thread. A result from a search that is no longer
+                            // current is dropped; otherwise the thread field is cleared.
+                            if (filterListThread != self) {
+                                return;
+                            }
                             ContactFragment.setFilterListThread(ContactFragment.this);
                             if (finalList.isEmpty()) {
                                 if (lowerQuery.isEmpty()) {

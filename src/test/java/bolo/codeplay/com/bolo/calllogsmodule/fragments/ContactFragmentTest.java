@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.common.util.concurrent.Uninterruptibles;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import bolo.codeplay.com.bolo.R;
 import bolo.codeplay.com.bolo.calllogsmodule.PhoneProviders;
 import bolo.codeplay.com.bolo.calllogsmodule.contact_component.ContactLoaderBuilder;
+import bolo.codeplay.com.bolo.calllogsmodule.contact_component.models.ContactModel;
 import bolo.codeplay.com.bolo.home.Revamped.DashboardActivity;
 
 /** The Calls tab's contacts page: the grouped list, its search, opening and adding a contact. */
@@ -161,5 +166,30 @@ public class ContactFragmentTest {
         addContact(resolver, "Bea", "5550005");
         await(() -> tab.rcv.getAdapter().getItemCount() == 2);
         assertTrue(names(tab.rcv).contains("Bea"));
+    }
+
+    @Test
+    public void clearingTheSearchWhileItRunsKeepsTheFullList() {
+        addContact(resolver, "Anna", "5550004");
+        Tab tab = openContacts();
+        // the search is held in its loop until the search has been cleared
+        CountDownLatch cleared = new CountDownLatch(1);
+        ContactModel rex = new ContactModel() {
+            @Override
+            public String getName() {
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    Uninterruptibles.awaitUninterruptibly(cleared);
+                }
+                return "Rex";
+            }
+        };
+        ContactModel bea = new ContactModel();
+        bea.setName("Bea");
+        List<ContactModel> everyone = Arrays.asList(rex, bea);
+        tab.contacts.searchContactsForQuery("re", everyone);
+        tab.contacts.searchContactsForQuery("", everyone);
+        cleared.countDown();
+        PhoneProviders.settle();
+        assertEquals(2, tab.rcv.getAdapter().getItemCount());
     }
 }
