@@ -23,15 +23,16 @@ public class DialerActivity extends AdViewBase {
         PackageManager pm = getPackageManager();
         List<ResolveInfo> matches = pm.queryIntentActivities(callIntent, 0);
         String thisPackageName = getPackageName();
+        String defaultAppPackage = null;
         for (int j = 0; j < matches.size(); j++) {
             ResolveInfo info = matches.get(j);
             if (!thisPackageName.equals(info.activityInfo.packageName)) {
-                String defaultAppPackage = info.activityInfo.packageName;
+                defaultAppPackage = info.activityInfo.packageName;
                 break;
             }
         }
-        // Left implicit so the system resolves the handler, which may include this app.
-        callIntent.setPackage(null);
+        // Directed to the other dialer found above; left implicit only if none was found.
+        callIntent.setPackage(defaultAppPackage);
         startActivity(callIntent);
         // Closed right away so this relay activity does not stay on the back stack.
         finish();
