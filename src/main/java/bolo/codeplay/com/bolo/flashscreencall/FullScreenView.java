@@ -71,6 +71,7 @@ public class FullScreenView extends BaseActivity implements
 	private String downloadedTheme;
 	private ProgressBar custom_loader;
 	private boolean isTour;
+	private Timer timer;
 	private Button chooseContact;
 	String APPLIED,APPLY;
 
@@ -167,9 +168,12 @@ public class FullScreenView extends BaseActivity implements
 
 				String thumbUrl = getIntent().getStringExtra("imgthumb");
 				themeUrl = getIntent().getStringExtra("imgkey");
-				Picasso.get()
-						.load(Utility.getResourceByName(context, model.getPersonImage(), "raw"))
-						.into(userImage);
+				int personId = Utility.getResourceByName(context, model.getPersonImage(), "raw");
+				if (personId != 0) {
+					Picasso.get()
+							.load(personId)
+							.into(userImage);
+				}
 				
 				if (thumbUrl != null) {
 					Picasso.get().load(thumbUrl)
@@ -201,6 +205,7 @@ public class FullScreenView extends BaseActivity implements
 		receiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
+				if (timer != null) timer.cancel();
 				showButton();
 				chageButtonText(APPLY);
 				showIfThemeDownloaded();
@@ -406,7 +411,8 @@ public class FullScreenView extends BaseActivity implements
 		Helper.downloadTheme(context, themeUrl, model.getThemeImage());
 		// Starting after 100 ms, the loader turns 50 degrees every 50 ms. The rotation is set on
 		// the UI thread because the timer runs on its own thread.
-		Timer timer = new Timer();
+		if (timer != null) timer.cancel();
+		timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -497,6 +503,14 @@ public class FullScreenView extends BaseActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (timer != null) timer.cancel();
+		if (receiver != null) {
+			try {
+				unregisterReceiver(receiver);
+			} catch (Exception e) {
+
+			}
+		}
 		// Clears the preview image so its memory can be released before the references are
 		// dropped.
 		gifImageView.setImageBitmap(null);
