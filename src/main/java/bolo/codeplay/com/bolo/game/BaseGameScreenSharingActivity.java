@@ -189,8 +189,9 @@ public abstract class BaseGameScreenSharingActivity extends BaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    if (callHead != null) {
-                        callHead.finishWindow();
+                    CallHead head = callHead;
+                    if (head != null) {
+                        head.finishWindow();
                     }
                 }
             }).start();
@@ -287,9 +288,8 @@ public abstract class BaseGameScreenSharingActivity extends BaseActivity {
 
             }
         });
-        // Initial mute state comes from CallService, which must exist here. The sync also logs a
-        // mute event.
-        selectUnSelectMuteButton(muteLL, CallService.callService.getCallAudioState().isMuted());
+        // Initial mute state comes from CallService. The sync also logs a mute event.
+        selectUnSelectMuteButton(muteLL, CallService.callService != null && CallService.callService.getCallAudioState().isMuted());
 
 
         final LinearLayout speakerIcon = findViewById(R.id.speaker_circle);
@@ -394,13 +394,13 @@ public abstract class BaseGameScreenSharingActivity extends BaseActivity {
             if (CallService.callService != null && CallService.callService.getCallAudioState().getRoute() == CallAudioState.ROUTE_SPEAKER) {
                 CallService.callService.setAudioRoute(CallAudioState.ROUTE_WIRED_OR_EARPIECE);
                 selectUnSelectSpeakerButton(speakerIcon, false);
-            } else {
+            } else if (CallService.callService != null) {
                 CallService.callService.setAudioRoute(CallAudioState.ROUTE_SPEAKER);
                 selectUnSelectSpeakerButton(speakerIcon, true);
             }
         } else {
             // Highlighted only while audio is routed to the speaker.
-            selectUnSelectSpeakerButton(speakerIcon, CallService.callService.getCallAudioState().getRoute() == CallAudioState.ROUTE_SPEAKER ? true : false);
+            selectUnSelectSpeakerButton(speakerIcon, CallService.callService != null && CallService.callService.getCallAudioState().getRoute() == CallAudioState.ROUTE_SPEAKER);
         }
 
     }
@@ -412,7 +412,7 @@ public abstract class BaseGameScreenSharingActivity extends BaseActivity {
     private void selectUnSelectMuteButton(LinearLayout muteIcon, boolean isSelected) {
         if (!isSelected) {
 
-            CallService.callService.setMuted(false);
+            if (CallService.callService != null) CallService.callService.setMuted(false);
             muteIcon.setBackgroundResource(R.drawable.gray_outline_circle);
             muteIcon.setSelected(false);
             Utility.logEventNew(getGACategory(),prefixGA() + "_Mute_off");
@@ -423,7 +423,7 @@ public abstract class BaseGameScreenSharingActivity extends BaseActivity {
             muteIcon.setBackgroundResource(R.drawable.gray_sel_outline_circle);
             ImageView muteImage = findViewById(R.id.muteImg);
             ImageViewCompat.setImageTintList(muteImage, ColorStateList.valueOf(Color.WHITE));
-            CallService.callService.setMuted(true);
+            if (CallService.callService != null) CallService.callService.setMuted(true);
             muteIcon.setSelected(true);
             Utility.logEventNew(getGACategory(), prefixGA() + "_Mute_on");
         }
