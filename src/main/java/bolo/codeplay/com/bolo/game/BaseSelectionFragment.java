@@ -52,6 +52,7 @@ public abstract class BaseSelectionFragment extends BaseGameFragment
     protected OtpEditText otpEditText;
     protected BoldTextView nowPlayWhileTalkingTxt;
     private ImageView icInfo;
+    private TextWatcher codeWatcher;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container
@@ -233,7 +234,9 @@ public abstract class BaseSelectionFragment extends BaseGameFragment
             });
         }
 
-        otpEditText.addTextChangedListener(new TextWatcher() {
+        if (codeWatcher != null)
+            otpEditText.removeTextChangedListener(codeWatcher);
+        codeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -280,7 +283,8 @@ public abstract class BaseSelectionFragment extends BaseGameFragment
                     }
                 }
             }
-        });
+        };
+        otpEditText.addTextChangedListener(codeWatcher);
         try {
             // Keeps the soft keyboard from reopening when this window regains focus.
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -291,8 +295,6 @@ public abstract class BaseSelectionFragment extends BaseGameFragment
 
     protected String validCodeMsg() {
         String msg = BoloApplication.getApplication().getResources().getString(R.string.enter_valid_code);
-
-        msg = Utility.getOtherPartyNameForTurn(GameHandler.gameHandler.callModel, false);
         return msg;
     }
 
@@ -331,6 +333,7 @@ public abstract class BaseSelectionFragment extends BaseGameFragment
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) return;
                 handleUniqueCodeUI();
             }
         });
@@ -351,6 +354,8 @@ public abstract class BaseSelectionFragment extends BaseGameFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (ScreenSharingHandler.instance != null && ScreenSharingHandler.instance.userSyncCodeHandler == this)
+            ScreenSharingHandler.instance.userSyncCodeHandler = null;
         cleanUp();
     }
 

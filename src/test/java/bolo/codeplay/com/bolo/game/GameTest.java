@@ -427,6 +427,11 @@ public class GameTest {
         assertEquals(View.VISIBLE, game.findViewById(R.id.progressBarLayout).getVisibility());
         await(() -> game.findViewById(R.id.progressBarLayout).getVisibility() == View.GONE);
         assertNotNull(ShadowToast.getLatestToast());
+        assertEquals(game.getString(R.string.enter_valid_code), ShadowToast.getTextOfLatestToast());
+        // and this phone's own code is refused at once
+        ShadowToast.reset();
+        otp.setText(code);
+        assertEquals(game.getString(R.string.enter_valid_code), ShadowToast.getTextOfLatestToast());
 
         // the other phone types this phone's code and sends the number it knows for this phone
         final Socket other = IO.socket("https://screenshare.appserver.example/");
