@@ -164,8 +164,8 @@ public class GameActivity extends BaseGameScreenSharingActivity implements BaseG
         if (GameHandler.gameHandler != null && GameHandler.getInstance().gameRequestModel !=null ) {
             isPlayScreen = true;
 
-            // Attached before the board is shown. Each call adds a new listener and replaces the
-            // field.
+            // Attached before the board is shown. Each call removes the previous listener before
+            // adding a new one and replacing the field.
             handleGameExitOnNewGameStart();
 
             if (GameHandler.gameHandler != null &&
@@ -184,6 +184,9 @@ public class GameActivity extends BaseGameScreenSharingActivity implements BaseG
     }
 
     private void handleGameExitOnNewGameStart() {
+        if (gameExitValueEventListner != null) {
+            GameHandler.getInstance().getDatabaseReference().child(GameHandler.getInstance().otherPersonNumber + "_" + Constants.GameExitKey).removeEventListener(gameExitValueEventListner);
+        }
         gameExitValueEventListner = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
