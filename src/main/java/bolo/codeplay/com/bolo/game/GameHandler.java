@@ -100,6 +100,7 @@ public class GameHandler {
       ========================================================================================================
     */
     private EarlyGameRequestHandler gameRequestHandler;
+    private static RequestQueue serverStatusRequestQueue;
 
     public interface EarlyGameRequestHandler {
         void onNewGameRequest(GameRequestModel gameRequestModel);
@@ -123,7 +124,10 @@ public class GameHandler {
             return;
         }
 
-        RequestQueue requestQueue = Volley.newRequestQueue(BoloApplication.getApplication());
+        if (serverStatusRequestQueue == null) {
+            serverStatusRequestQueue = Volley.newRequestQueue(BoloApplication.getApplication());
+        }
+        RequestQueue requestQueue = serverStatusRequestQueue;
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, Constants.gameServerStatusUrl,
                 null,
                 new Response.Listener<JSONObject>() {
@@ -304,7 +308,7 @@ public class GameHandler {
                 }
             }
         } catch (Exception e) {
-            Log.e("sa", e.getLocalizedMessage());
+            Log.e("sa", String.valueOf(e.getLocalizedMessage()), e);
         }
     }
 
@@ -351,7 +355,8 @@ public class GameHandler {
     }
 
     public void onNewGameRequestApproved() {
-        gameHandler.cleanUpTurnData();
+        if (gameHandler != null)
+            gameHandler.cleanUpTurnData();
         if (gameHandler != null && gameHandler.baseTag != null) {
             // Only the requestStatus child is written; the other request fields stay.
             setValue(gameHandler.baseTag + "/requestStatus", Constants.gameRequestStatusAccepted, null);
