@@ -43,6 +43,7 @@ public class GameNotificationHandler {
     public CallModel callModel;
     private ConnectivityManager connectivityManager;
     private List<JsonObjectRequest> requests = new ArrayList<>();
+    private static RequestQueue sharedRequestQueue;
     private boolean isOnlineStatusSent = false;
     public boolean isOtherUserOnline = false;
     private boolean isInformedViaWebrtc = false;
@@ -265,8 +266,6 @@ public class GameNotificationHandler {
         }
         Log.e("firebase sent",notification.toString());
 
-        RequestQueue requestQueue = Volley.newRequestQueue(BoloApplication.getApplication());
-
         JsonObjectRequest request = new JsonObjectRequest("https://fcm.googleapis.com/fcm/send", notification, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -296,16 +295,25 @@ public class GameNotificationHandler {
             }
         };
         // Queued requests are flushed now if online, otherwise when the network comes back
-        if (requests != null) {
-            requests.add(request);
+        synchronized (this) {
+            if (requests != null) {
+                requests.add(request);
+            }
         }
         if (Utility.isConnected(false,false)) {
             cleanPendingQueue();
         }
     }
 
-    private void cleanPendingQueue() {
-        RequestQueue requestQueue = Volley.newRequestQueue(BoloApplication.getApplication());
+    private static synchronized RequestQueue getRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(BoloApplication.getApplication());
+        }
+        return sharedRequestQueue;
+    }
+
+    private synchronized void cleanPendingQueue() {
+        RequestQueue requestQueue = getRequestQueue();
         if (requests != null) {
             for (JsonObjectRequest request : requests) {
                 requestQueue.add(request);
@@ -361,7 +369,9 @@ public class GameNotificationHandler {
             connectivityManager = null;
             networkCallback = null;
         }
-        requests = null;
+        synchronized (this) {
+            requests = null;
+        }
         instance = null;
         callModel = null;
         try {
