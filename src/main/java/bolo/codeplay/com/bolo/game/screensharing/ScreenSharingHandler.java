@@ -520,12 +520,14 @@ public class ScreenSharingHandler implements WebRtcClient.RtcListener {
             return;
         }
 
+        String previousOtherUserRemoteId = otherUserRemoteId;
         otherUserRemoteId = from;
         String event = jsonObject.optString("type");
 
         if (event != null && event.equals(Constants.ScreensharingRequest)) {
             parseAndInformForScreenShareRequest(jsonObject.toString());
         } else if (event != null && event.equals("NetworkSwitch")) {
+            otherUserRemoteId = previousOtherUserRemoteId;
             handleNetworkSwitch(from);
         } else if (GameNotificationHandler.instance != null) {
 
@@ -641,7 +643,7 @@ public class ScreenSharingHandler implements WebRtcClient.RtcListener {
 
         // Only a response to a request this side made is accepted, that is, when the current model
         // names our own id as requester. The peer's copy then replaces the local model.
-        if (remoteId != null && screenSharingRequestModel != null && remoteId.equals(screenSharingModel.getRequestedByRemoteId())) {
+        if (remoteId != null && screenSharingRequestModel != null && screenSharingModel != null && remoteId.equals(screenSharingModel.getRequestedByRemoteId())) {
             screenSharingModel = screenSharingRequestModel;
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
@@ -1041,7 +1043,7 @@ public class ScreenSharingHandler implements WebRtcClient.RtcListener {
             if (mWebRtcClient != null) {
                 String otherUserId = mWebRtcClient.getConnectedPeerId();
 
-                if (otherUserId != null && !otherUserId.isEmpty() && !remoteId.equals(otherUserId)) {
+                if (otherUserId != null && !otherUserId.isEmpty() && !otherUserId.equals(remoteId)) {
                     otherUserRemoteId = otherUserId;
                 }
             }
