@@ -240,7 +240,7 @@ public class ScreenSharingSelectionFragment extends BaseSelectionFragment {
     @Override
     protected String validCodeMsg() {
         String msg = BoloApplication.getApplication().getResources().getString(R.string.enter_valid_code_screen);
-        return Utility.getOtherPartyNameForTurn(GameHandler.gameHandler.callModel, false);
+        return msg;
     }
 
     /**
