@@ -71,6 +71,7 @@ public class ShowShareScreenFragment extends BaseGameFragment implements ScreenS
     String lastScreenSeeRequestSentForRemoteId = "";
     private Intent mMediaProjectionPermissionResultData;
     private ScreenCapturerAndroid screenCapturerAndroid;
+    private EglBase eglBase;
     Button shareUrl;
     TextView shareLinkInfo;
 
@@ -419,8 +420,8 @@ public class ShowShareScreenFragment extends BaseGameFragment implements ScreenS
 
     /**
      * Builds the capturer once and returns the cached one afterwards. When the projection stops,
-     * both copies of the permission data are cleared, so the next startScreenCapture asks for
-     * consent again.
+     * the cached capturer and both copies of the permission data are cleared, so the next
+     * startScreenCapture asks for consent again.
      */
     private VideoCapturer createScreenCapturer() {
         if (mMediaProjectionPermissionResultData != null) {
@@ -431,6 +432,7 @@ public class ShowShareScreenFragment extends BaseGameFragment implements ScreenS
                     mMediaProjectionPermissionResultData, new MediaProjection.Callback() {
                 @Override
                 public void onStop() {
+                    screenCapturerAndroid = null;
                     mMediaProjectionPermissionResultData = null;
                     ScreenSharingHandler.getInstance().mMediaProjectionPermissionResultData = null;
                     onCapturePermissionRevoked();
@@ -487,8 +489,8 @@ public class ShowShareScreenFragment extends BaseGameFragment implements ScreenS
 
 
     /**
-     * Viewer side: asks the presenter to start streaming. The flag is set before the socket
-     * checks, so a call that returns early on a disconnected socket is not retried by this method.
+     * Viewer side: asks the presenter to start streaming. The flag is cleared again when the
+     * socket is disconnected, so a later call after reconnect can retry.
      */
     private void onUserReadyToShowHisScreen() {
         if (readyToShowScreenViewInitCalled) return;
@@ -501,8 +503,8 @@ public class ShowShareScreenFragment extends BaseGameFragment implements ScreenS
                 if (surfaceViewRenderer == null) {
                     surfaceViewRenderer = (SurfaceViewRenderer) view.findViewById(R.id.glview_call);
                     // The renderer and its EGL context are created only once per fragment. cleanUp
-                    // releases the renderer.
-                    EglBase eglBase = EglBase.create();
+                    // releases both.
+                    eglBase = EglBase.create();
                     surfaceViewRenderer.init(eglBase.getEglBaseContext(), null);
                     surfaceViewRenderer.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -519,7 +521,10 @@ public class ShowShareScreenFragment extends BaseGameFragment implements ScreenS
                 progressBar.animate();
                 if (ScreenSharingHandler.instance == null) return;
                 if (ScreenSharingHandler.instance.mWebRtcClient == null) return;
-                if (ScreenSharingHandler.instance.mWebRtcClient.mSocket == null || !ScreenSharingHandler.instance.mWebRtcClient.mSocket.connected()) return;
+                if (ScreenSharingHandler.instance.mWebRtcClient.mSocket == null || !ScreenSharingHandler.instance.mWebRtcClient.mSocket.connected()) {
+                    readyToShowScreenViewInitCalled = false;
+                    return;
+                }
 
                 try {
                     String remoteId = ScreenSharingHandler.getInstance().otherUserRemoteId;
@@ -649,6 +654,10 @@ public class ShowShareScreenFragment extends BaseGameFragment implements ScreenS
             if (surfaceViewRenderer != null) {
                 surfaceViewRenderer.release();
                 surfaceViewRenderer = null;
+            }
+            if (eglBase != null) {
+                eglBase.release();
+                eglBase = null;
             }
 
         } catch (Exception ignored) {
