@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class PeerConnection {
 
     public enum IceConnectionState {
-        NEW, CONNECTED, DISCONNECTED, CLOSED
+        NEW, CONNECTED, DISCONNECTED, FAILED, CLOSED
     }
 
     public interface Observer {

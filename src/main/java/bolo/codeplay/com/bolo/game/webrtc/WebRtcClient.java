@@ -109,7 +109,8 @@ public class WebRtcClient {
 
         @Override
         public void onIceConnectionChange(PeerConnection.IceConnectionState newState) {
-            if (newState == PeerConnection.IceConnectionState.DISCONNECTED) {
+            if (newState == PeerConnection.IceConnectionState.DISCONNECTED
+                    || newState == PeerConnection.IceConnectionState.FAILED) {
                 removePeer(id);
                 mListener.onStatusChanged("DISCONNECTED");
             } else if (newState == PeerConnection.IceConnectionState.CONNECTED) {
