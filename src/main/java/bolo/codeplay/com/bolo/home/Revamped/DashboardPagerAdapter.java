@@ -1,5 +1,7 @@
 package bolo.codeplay.com.bolo.home.Revamped;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -24,7 +26,7 @@ public class DashboardPagerAdapter extends FragmentPagerAdapter {
   private int[] fragTitle ;
   public DashboardPagerAdapter(FragmentManager fm) {
     super(fm);
-    // Each page is created once here, and getItem always returns the same instance for a position.
+    // Each page is created here; instantiateItem swaps in any instance the FragmentManager restores.
     fragments = new Fragment[]{
         new DashboardFrag(),
         new ThemesOptionFrag(),
@@ -63,5 +65,14 @@ public class DashboardPagerAdapter extends FragmentPagerAdapter {
   @Override
   public Fragment getItem(int position) {
     return fragments[position];
+  }
+
+  @Override
+  public Object instantiateItem(ViewGroup container, int position) {
+    Fragment fragment = (Fragment) super.instantiateItem(container, position);
+    if (position < fragments.length) {
+      fragments[position] = fragment;
+    }
+    return fragment;
   }
 }
