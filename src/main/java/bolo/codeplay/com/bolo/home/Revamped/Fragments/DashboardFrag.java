@@ -439,7 +439,7 @@ public class DashboardFrag extends Fragment {
                                     getWordForText(DashboardFrag.this).setInputType(InputType.TYPE_CLASS_TEXT);
                                 }
                             } else {
-                                getWordForText(DashboardFrag.this).setText(getActivity().getString(R.string.try_again));
+                                getWordForText(DashboardFrag.this).setText(ctx.getString(R.string.try_again));
                             }
                             getSpeakText(DashboardFrag.this).setVisibility(View.GONE);
                             getRetryBtn(DashboardFrag.this).setOnClickListener(new View.OnClickListener() {
@@ -455,6 +455,7 @@ public class DashboardFrag extends Fragment {
                                 public void onClick(View v) {
                                     getMicFrame(DashboardFrag.this).setVisibility(View.GONE);
                                     getMicRipple(DashboardFrag.this).stopRippleAnimation();
+                                    if (matches.isEmpty()) return;
                                     // The old word for this tag is deleted before the empty check.
                                     // If the field is cleared, the old word is still removed and
                                     // no new one is stored.
