@@ -70,8 +70,10 @@ public class FlashScreensAdapter extends RecyclerView.Adapter{
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
 
-        // Only theme rows are expected here. An AdViewHolder passed in makes this cast throw
-        // ClassCastException.
+        // Only theme rows are bound here. Ad rows keep their inflated layout.
+        if (!(holder instanceof MyViewHolder)) {
+            return;
+        }
         MyViewHolder myViewHolder = (MyViewHolder) holder;
 
         ThemeModel themeModel = list.get(position);
