@@ -66,6 +66,8 @@ public class MutlipleContactsAdapter extends RecyclerView.Adapter<MutlipleContac
         contactsViewHolder.contactName.setText(contacts.getName());
         contactsViewHolder.contactNumber.setText(contacts.getNumber());
 
+        Glide.with(BoloApplication.getApplication()).clear(contactsViewHolder.contactsImage);
+
         final String firstLetterName;
         // getName() must not be null. An empty name shows "#" as its letter.
         if (contacts.getName().length() > 0) {
@@ -105,6 +107,8 @@ public class MutlipleContactsAdapter extends RecyclerView.Adapter<MutlipleContac
 
 
         //setting real contact images if exist on background thread
+        final Object bindToken = new Object();
+        contactsViewHolder.firstLetter.setTag(bindToken);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -117,6 +121,10 @@ public class MutlipleContactsAdapter extends RecyclerView.Adapter<MutlipleContac
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+
+                            if (contactsViewHolder.firstLetter.getTag() != bindToken) {
+                                return;
+                            }
 
                             // Uses the application context, so the load is not tied to an
                             // activity's lifecycle.
