@@ -101,7 +101,7 @@ public class WallpaperAdapter extends FlashScreensAdapter{
             // The avatar is loaded for every non-custom row. themeId is then reused for the
             // offline thumbnail lookup.
             int themeId = Utility.getResourceByName(context, themeModel.getPersonImage(), "raw");
-            RequestCreator avatarCreator = Picasso.get().load(themeId);
+            RequestCreator avatarCreator = Picasso.get().load(themeId != 0 ? themeId : R.drawable.user);
             avatarCreator.placeholder(R.drawable.user);
             avatarCreator.into(myViewHolder.avtars, null);
             if (themeModel.getSource().equalsIgnoreCase(ThemeModel.Source.ONLINE.toString())) {
