@@ -112,8 +112,8 @@ public class FullScreenView extends BaseActivity implements DownloadCompleteRece
         CircleImageView personPhoto = findViewById(R.id.circleImageView);
         personPhoto.setVisibility(View.VISIBLE);
         int resourceId = Utility.getResourceByName(this, model.getPersonImage(), "raw");
-        // -1 means no raw resource by that name, so the layout's own image stays.
-        if (resourceId != -1) {
+        // 0 means no raw resource by that name, so the layout's own image stays.
+        if (resourceId != 0) {
             Picasso.get().load(resourceId).into(personPhoto);
         }
 
@@ -136,6 +136,7 @@ public class FullScreenView extends BaseActivity implements DownloadCompleteRece
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                isSelectedForSomeone = false;
                 buttonEvent();
             }
         });
