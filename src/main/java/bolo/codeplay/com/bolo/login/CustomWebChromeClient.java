@@ -31,17 +31,20 @@ public class CustomWebChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsBeforeUnload(WebView view, String url, String message, android.webkit.JsResult result) {
-        // The result is neither confirmed nor cancelled here.
+        // The result is confirmed at once, so navigation proceeds without asking the user.
+        result.confirm();
         return true;
     }
 
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, android.webkit.JsResult result) {
+        result.cancel();
         return true;
     }
 
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, android.webkit.JsPromptResult result) {
+        result.cancel();
         return true;
     }
 
