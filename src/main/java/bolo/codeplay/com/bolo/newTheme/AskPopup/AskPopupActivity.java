@@ -314,7 +314,7 @@ public class AskPopupActivity extends AppCompatActivity implements View.OnClickL
         try {
             BoloApplication.getApplication().initSettings(true);
         } catch (Exception exception) {
-            Log.e("sa", exception.getLocalizedMessage());
+            Log.e("sa", String.valueOf(exception.getLocalizedMessage()), exception);
         }
     }
 
