@@ -198,14 +198,14 @@ public class CallHead extends WindowViewer {
                 final View viewRoot = revealEffectLayout;
                 // The post runs after the full-screen layout pass, so the size read here is the
                 // expanded one. A 1080x1920 root at left 0 gives centre (540, 0) on the top edge
-                // and radius 1920.
+                // and a radius long enough to reach the bottom corners.
                 viewRoot.post(new Runnable() {
                     @Override
                     public void run() {
                         getCircle(CallHead.this).setVisibility(View.GONE);
                         int centerX =  (viewRoot.getLeft()+viewRoot.getRight())/2;
                         int centerY =  viewRoot.getTop();
-                        int maxRadius = Math.max(viewRoot.getWidth(), viewRoot.getHeight());
+                        int maxRadius = (int) Math.ceil(Math.hypot(viewRoot.getWidth(), viewRoot.getHeight()));
 
                         Animator anim = ViewAnimationUtils.createCircularReveal(viewRoot, centerX,
                                 centerY , 0, maxRadius);
