@@ -128,7 +128,7 @@ public class RatingDialog implements RatingBar.OnRatingBarChangeListener,
         if (ratingCallback != null)
             ratingCallback.onSumit(rate);
         if (alertDialog != null)
-            alertDialog.hide();
+            alertDialog.dismiss();
     }
 
     /**
@@ -179,9 +179,11 @@ public class RatingDialog implements RatingBar.OnRatingBarChangeListener,
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // cancel only stops later ticks; this tick still posts its update.
-                if (isUserAskedToStop)
+                // cancel only stops later ticks, so this tick returns without posting an update.
+                if (isUserAskedToStop) {
                     timer.cancel();
+                    return;
+                }
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -189,7 +191,7 @@ public class RatingDialog implements RatingBar.OnRatingBarChangeListener,
                         count++;
                     }
                 });
-                if (count == 6) {
+                if (count >= 6) {
                     ratingBar.setRating(5);
                     timer.cancel();
                 }
