@@ -212,11 +212,12 @@ public class ReminderSetupDialog extends WindowViewer {
                     radioButton1.setBackgroundResource(R.drawable.white_outline_square_active);
                     Calendar selectedcal = Calendar.getInstance();
 
-                    // This quick pick moves only the time wheels, to 30 minutes from now, and
-                    // initializeMe reports the new time through the listener. The date wheels are
-                    // not touched.
+                    // This quick pick moves the time wheels to 30 minutes from now, and
+                    // initializeMe reports the new time through the listener. The date wheels
+                    // follow, in case the time crosses midnight.
                     selectedcal.add(Calendar.MINUTE, 30);
                     timeSetup.initializeMe(selectedcal.getTimeInMillis());
+                    dateSetup.setSelectedDate(selectedcal);
                 }
                 else{
                     radioButton1.setBackgroundResource(R.drawable.white_outline_square);
@@ -235,6 +236,7 @@ public class ReminderSetupDialog extends WindowViewer {
 
                     selectedcal.add(Calendar.HOUR, 1);
                     timeSetup.initializeMe(selectedcal.getTimeInMillis());
+                    dateSetup.setSelectedDate(selectedcal);
                 }
                 else{
                     radioButton2.setBackgroundResource(R.drawable.white_outline_square);
@@ -319,12 +321,12 @@ selectedMonth=c.get(Calendar.MONTH);
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                // A press on the note field closes the wheel panels. Returning true consumes the
-                // press, so the EditText does not handle this touch itself.
+                // A press on the note field closes the wheel panels. Returning false leaves the
+                // press to the EditText, so it still handles this touch itself.
                 if(event.getAction()==MotionEvent.ACTION_DOWN){
                     showDateView(false);
                     showDateView(false);
-                    return true;
+                    return false;
                 }
 
                 return false;
@@ -436,7 +438,7 @@ selectedMonth=c.get(Calendar.MONTH);
 
         if(timeLayout.getVisibility()==View.VISIBLE){
             timeLayout.setVisibility(View.GONE);
-            isTimeVisible=!b;
+            isTimeVisible=false;
         }
         if(b){
 
@@ -526,8 +528,8 @@ selectedMonth=c.get(Calendar.MONTH);
                 viewTextSize = 25;
 
                 // maxYear is an exclusive bound. For a current year of 2025 the year list runs
-                // 1900..2025, which is 126 entries.
-                maxYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
+                // 1900..2026, which is 127 entries.
+                maxYear = Calendar.getInstance().get(Calendar.YEAR) + 2;
 
 
                 setSelectedDate(Calendar.getInstance());
@@ -549,6 +551,7 @@ selectedMonth=c.get(Calendar.MONTH);
 
                 dayList = new ArrayList();
                 Calendar calendar = Calendar.getInstance();
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 calendar.set(Calendar.YEAR, (minYear + yearPos));
                 calendar.set(Calendar.MONTH, monthPos);
                 // The day list length follows the actual length of the month for the chosen year
@@ -557,6 +560,7 @@ selectedMonth=c.get(Calendar.MONTH);
                 for (int i = 0; i < maxDate; ++i) {
                     dayList.add(format2LenStr((i + 1)));
                 }
+                dayPos = Math.min(dayPos, maxDate - 1);
                 dayLoopView.setArrayList(dayList);
                 dayLoopView.setInitPosition(dayPos);
             }
@@ -611,6 +615,7 @@ selectedMonth=c.get(Calendar.MONTH);
                     @Override
                     public void onItemSelect(int item) {
                         yearPos = item;
+                        initDayPickerView();
                         // The wheels hold 0-based positions, but the listener gets a 1-based day
                         // and month. The year comes from the list text, not the position.
                         listener.onDateChangeListener(dayPos + 1, monthPos + 1, Integer.parseInt(yearList.get(yearPos)));
@@ -626,6 +631,7 @@ selectedMonth=c.get(Calendar.MONTH);
                     @Override
                     public void onItemSelect(int item) {
                         monthPos = item;
+                        initDayPickerView();
                         listener.onDateChangeListener(dayPos + 1, monthPos + 1, Integer.parseInt(yearList.get(yearPos)));
 
                     }
@@ -740,17 +746,18 @@ selectedMonth=c.get(Calendar.MONTH);
                     // Calendar.HOUR runs 0..11, but the hour wheel lists 01..12, where index =
                     // value - 1. The value is reported to the listener first and lowered to a
                     // wheel index afterwards. For example, 3:15 gives HOUR 3, which is reported as
-                    // 3 and shown at index 2 ("03").
-                    hourPos = calendar.get(Calendar.HOUR);
+                    // 3 and shown at index 2 ("03"). HOUR 0 is the 12 o'clock hour and is reported
+                    // as 12.
+                    hourPos = calendar.get(Calendar.HOUR) == 0 ? 12 : calendar.get(Calendar.HOUR);
                     minPos = calendar.get(Calendar.MINUTE);
                     secPos = calendar.get(Calendar.SECOND);
 
 
-                    String currentTime = getStrTime();
+                    String currentTime = new SimpleDateFormat("hh:mm:ss a", Locale.getDefault()).format(calendar.getTime());
                     String parts[] = currentTime.split(" ");
 
 
-                    // Only an exact "AM" or "PM" from the default-locale clock string moves the
+                    // Only an exact "AM" or "PM" from the default-locale string of this time moves the
                     // meridiem position. Any other marker leaves it unchanged. Index 0 is AM and
                     // index 1 is PM, matching merediumList.
                     if (parts[1].equals("AM")) {
