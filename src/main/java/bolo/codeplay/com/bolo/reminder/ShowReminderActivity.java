@@ -85,6 +85,10 @@ public class ShowReminderActivity extends BaseActivity implements View.OnClickLi
         // The reminder is loaded before the delete call so its fields stay available for this
         // screen.
         reminderTable = ReminderSetupDialog.Prefrence.getReminderById(this, alarmId);
+        if (reminderTable == null) {
+            finish();
+            return;
+        }
         ReminderSetupDialog.Prefrence.deleteReminderByID(BoloApplication.getApplication(), alarmId);
         number = reminderTable.getNumber();
         number_tv = findViewById(R.id.number_tv);

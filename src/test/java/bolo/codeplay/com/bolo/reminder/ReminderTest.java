@@ -3,6 +3,7 @@ package bolo.codeplay.com.bolo.reminder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -85,6 +86,19 @@ public class ReminderTest {
         assertEquals("about the rent", ((TextView) shown.findViewById(R.id.note)).getText().toString());
         // a shown reminder is done with
         assertNull(ReminderSetupDialog.Prefrence.getReminderById(app, id));
+    }
+
+    @Test
+    public void anAlarmForAReminderAlreadyGoneClosesTheScreenAndStillNotifies() throws Exception {
+        // the reminder screen of an earlier firing already deleted row 999
+        Intent fired = new Intent().putExtra("alarm_id", 999);
+        ShowReminderActivity shown = Robolectric.buildActivity(ShowReminderActivity.class,
+                new Intent(fired).setClass(app, ShowReminderActivity.class)).setup().get();
+        assertTrue(shown.isFinishing());
+        Robolectric.buildIntentService(AlarmService.class, fired).create().handleIntent();
+        Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(1);
+        assertEquals("Alarm", posted.extras.getString(NotificationCompat.EXTRA_TITLE));
     }
 
     @Test
