@@ -34,7 +34,7 @@ public class AlarmService extends IntentService {
      */
     private void sendNotification(String msg) {
 
-        String[] info = msg.split(",");
+        String[] info = msg.split(",", -1);
         String name = info[0];
         String number = info[1];
         String note = info[2];
