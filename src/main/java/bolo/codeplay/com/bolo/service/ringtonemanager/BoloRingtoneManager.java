@@ -4,6 +4,8 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.provider.Settings;
 
+import java.io.IOException;
+
 import bolo.codeplay.com.bolo.application.BoloApplication;
 import bolo.codeplay.com.bolo.service.audiomanager.BoloAudioManager;
 
@@ -79,11 +81,19 @@ public class BoloRingtoneManager {
     public boolean startRingtone() {
         if( mediaPlayer == null ) {
             mediaPlayer = MediaPlayer.create(BoloApplication.getApplication(), Settings.System.DEFAULT_RINGTONE_URI);
+            if( mediaPlayer == null ) {
+                return false;
+            }
             // Plays until pauseRingtone or cleanUpEverything stops it.
             mediaPlayer.setLooping(true);
             mediaPlayer.start();
             return true;
         } else if( !mediaPlayer.isPlaying() ){
+            try {
+                mediaPlayer.prepare();
+            } catch (IOException e) {
+                return false;
+            }
             mediaPlayer.start();
         }
         return false;
