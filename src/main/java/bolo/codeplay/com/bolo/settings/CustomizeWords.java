@@ -189,9 +189,9 @@ public class CustomizeWords implements RingingCallManagerDataSource, RingingCall
 
     private void openDialog() {
         if (shouldPop) {
-            // count rises once here when a dialog is used, and again in startSpeechRecognizer only
-            // if a start listener is set. Both increments decide the prompt text and when restarts
-            // stop.
+            // count rises once here when a dialog is used, and again in startSpeechRecognizer if a
+            // start listener is set, or there if neither a dialog nor a listener is used. Both
+            // increments decide the prompt text and when restarts stop.
             count++;
             LayoutInflater inflater = LayoutInflater.from(context);
             View dialogView = inflater.inflate(R.layout.speakup_view, null, false);
@@ -449,6 +449,8 @@ public class CustomizeWords implements RingingCallManagerDataSource, RingingCall
             openDialog();
         if (rcoginizerStartListener != null)
             rcoginizerStartListener.onRecognizerStarted(true, ++count);
+        else if (!this.shouldPop)
+            count++;
         // The word listener is stored only after recognition is started.
         ringingManager.startVoiceRecognizer(context, false);
         this.listener = listener;
