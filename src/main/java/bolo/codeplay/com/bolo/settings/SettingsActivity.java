@@ -45,6 +45,7 @@ public class SettingsActivity extends BaseActivity {
     private TextView autoReply;
     private SwitchCompat enable_callblocker;
     private SwitchCompat enable_vani;
+    private boolean isSyncingVani;
     private CustomizeWords customizeWords;
     private LinearLayout auto_reply_lay;
     private View recording_section;
@@ -136,6 +137,9 @@ public class SettingsActivity extends BaseActivity {
         enable_vani.setOnCheckedChangeListener(new SwitchCompat.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+                if (isSyncingVani) {
+                    return;
+                }
                 // Turning off asks for confirmation. Cancel re-checks the switch, which re-enters
                 // this listener with true, enabling again and possibly prompting for default app.
                 if (!checked) {
@@ -415,11 +419,13 @@ public class SettingsActivity extends BaseActivity {
         super.onResume();
         autoReply.setText(getAutoReplyMsg(SettingsActivity.this));
         if (enable_vani != null) {
+            isSyncingVani = true;
             if (Utility.isAppDefaultSet(this) && Utility.isDialerWithComponent()) {
                 enable_vani.setChecked(true);
             } else {
                 enable_vani.setChecked(false);
             }
+            isSyncingVani = false;
         }
     }
 
