@@ -120,9 +120,11 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingViewHolder> 
                         selectedAudio = new ArrayList<>();
                     }
 
-                    // The pressed row is added and reported before its flag is set; the rebind
-                    // then paints it as selected.
-                    selectedAudio.add(model);
+                    // The pressed row is added, unless already selected, and reported before its
+                    // flag is set; the rebind then paints it as selected.
+                    if(!booleanArray.get(position)) {
+                        selectedAudio.add(model);
+                    }
                     audioClickListener.onAudioLongPressed(selectedAudio);
                     booleanArray.append(position,true);
                     notifyDataSetChanged();
