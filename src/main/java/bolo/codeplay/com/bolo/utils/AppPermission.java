@@ -87,12 +87,16 @@ public class AppPermission {
 
     }
     /**
-     * Asks for every missing permission from s in one request with code 1. context must be an
+     * Asks for every missing permission from s except SYSTEM_ALERT_WINDOW (granted only in the
+     * overlay settings, see overlayPermission) in one request with code 1. context must be an
      * Activity or the cast throws ClassCastException.
      */
     public static void requiredPermission(Context context){
         List<String> arrayList=new ArrayList<>();
         for (String permission : AppPermission.s) {
+            if (Manifest.permission.SYSTEM_ALERT_WINDOW.equals(permission)) {
+                continue;
+            }
             int permissionCheck = ContextCompat.checkSelfPermission(context, permission);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 arrayList.add(permission);
