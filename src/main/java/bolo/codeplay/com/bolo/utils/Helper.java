@@ -103,7 +103,7 @@ public class Helper {
     public static final String OVERLAY_SETTING_NOT_FOUND = "_overlay_not_found";
     public static boolean isCallScreeiningDone = false;
     public static void openKeygaurdSetting(){
-        Intent intent = new Intent(Settings.ACTION_DEVICE_INFO_SETTINGS);
+        Intent intent = new Intent(Settings.ACTION_SECURITY_SETTINGS);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         BoloApplication.getApplication().startActivity(intent);
     }
@@ -371,10 +371,13 @@ public class Helper {
         if (cursor == null) {
             result = contentUri.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(idx);
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                result = cursor.getString(idx);
+            } finally {
+                cursor.close();
+            }
         }
         return result;
     }
@@ -694,6 +697,7 @@ public class Helper {
                 textview.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        speech.destroy();
                         outGoingCallHandler(fabBottomSheet,activity);
                     }
                 });
@@ -706,6 +710,9 @@ public class Helper {
                 if (data != null && data.size() > 0) {
                     textView.setPaintFlags(textView.getPaintFlags() & ~ Paint.UNDERLINE_TEXT_FLAG);
                     textView.setText(data.get(0));
+                } else {
+                    onError(SpeechRecognizer.ERROR_NO_MATCH);
+                    return;
                 }
                 List<ContactModel> mutlipleContacts = null;
                 ContactLoaderBuilder loader = ContactLoaderBuilder.getInstance(BoloApplication.getApplication(), null);
@@ -723,6 +730,7 @@ public class Helper {
                     textView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            speech.destroy();
                             outGoingCallHandler(fabBottomSheet,activity);
                         }
                     });
@@ -777,7 +785,7 @@ public class Helper {
 
         intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE,
                 "bolo.codeplay.com.bolo");
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         intent.putExtra(android.speech.RecognizerIntent.EXTRA_PARTIAL_RESULTS, true);
         // Asks for offline recognition only when there is no connection.
         intent.putExtra(RecognizerIntent.EXTRA_PREFER_OFFLINE, !Utility.isConnected(true));
@@ -934,13 +942,15 @@ public class Helper {
 
 
     /**
-     * Adds a full-screen, screen-on overlay of type TYPE_SYSTEM_ALERT, which needs overlay
-     * permission. A tap anywhere on it removes it.
+     * Adds a full-screen, screen-on overlay of type TYPE_SYSTEM_ALERT (TYPE_APPLICATION_OVERLAY on
+     * Android 8 and newer), which needs overlay permission. A tap anywhere on it removes it.
      */
     public static void autoStartForSamsung(final Context context) {
          final WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 
         layoutParams.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 
