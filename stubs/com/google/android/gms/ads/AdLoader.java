@@ -22,5 +22,9 @@ public final class AdLoader {
         public Builder(Context context, String adUnitId) {
             if (context == null) throw new NullPointerException("context cannot be null");
         }
+
+        public AdLoader build() {
+            return new AdLoader();
+        }
     }
 }

@@ -86,6 +86,7 @@ public class NativeAdsHandler {
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Collections.singletonList("B3EEABB8EE11C2BE770B684D95219ECB")).build());
         AdRequest request = requestBuilder.build();
+        admobNativeAdLoader = loaderBuilder.build();
         admobNativeAdLoader.loadAds(request, numberOfNativeAdsRequiredForAdmob);
     }
 
