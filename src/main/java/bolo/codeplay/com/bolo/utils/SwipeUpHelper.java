@@ -31,6 +31,23 @@ public class SwipeUpHelper {
     public SwipeUpHelper(Context context, ImageView arrow) {
         this.arrow = arrow;
         this.density = context.getResources().getDisplayMetrics().density;
+        arrow.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            private boolean wasBobbing;
+
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (wasBobbing) {
+                    wasBobbing = false;
+                    startBobbing();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                wasBobbing = bob != null;
+                stopBobbing();
+            }
+        });
     }
 
     @SuppressLint("ClickableViewAccessibility")
