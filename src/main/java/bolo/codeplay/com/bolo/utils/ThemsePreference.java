@@ -129,7 +129,7 @@ public class ThemsePreference {
             if(cur == null){
                 return null;
             }
-            if (cur.getCount() > 0) {
+            try {
                 while (cur.moveToNext()) {
                     String id = cur.getString(
                             cur.getColumnIndex(ContactsContract.Contacts._ID));
@@ -210,6 +210,7 @@ public class ThemsePreference {
                         pCur.close();
                     }
                 }
+            } finally {
                 cur.close();
             }
             return contactHashMap;
