@@ -280,7 +280,11 @@ final class AppCalls {
             boolean same = sbn.getKey().equals(currentKey);
             currentKey = sbn.getKey();
             currentPkg = sbn.getPackageName();
-            if (!same) currentAt = System.currentTimeMillis();
+            if (!same) {
+                currentAt = System.currentTimeMillis();
+                currentShown = false;
+                currentCaller = null;
+            }
             if (same) {
                 return;                       // same call render/update, overlay exists
             }
