@@ -131,8 +131,18 @@ final class AudioDucker {
         }
 
         // Silence media while the call rings.
-        mute(AudioManager.STREAM_MUSIC);
-        mutedMusic = true;
+        if (!mutedMusic) {
+            boolean musicWasMuted;
+            try {
+                musicWasMuted = am.isStreamMute(AudioManager.STREAM_MUSIC);
+            } catch (Throwable t) {
+                musicWasMuted = false;
+            }
+            if (!musicWasMuted) {
+                mute(AudioManager.STREAM_MUSIC);
+                mutedMusic = true;
+            }
+        }
         trySystemMute();
 
         // Keep the ringtone at its held level while ringing.
