@@ -411,7 +411,8 @@ final class GoogleTap {
     /**
      * The i-th language to try when the one asked for is not available: the
      * offline model's tag, the phone's language, then its regional forms,
-     * leaving out the phone's own tag and duplicates; null past the end.
+     * leaving out the phone's own tag, the stored language and duplicates;
+     * null past the end.
      */
     private String languageFallback(int i) {
         Locale loc = Locale.getDefault();
@@ -434,11 +435,13 @@ final class GoogleTap {
             default: break;
         }
         java.util.List<String> chain = new java.util.ArrayList<>();
+        String first = prefs(app).getString(KEY_LANG_PREFIX + loc.toLanguageTag(), loc.toLanguageTag());
         for (String t : tags) {
-            // The phone's own tag was already tried as the default, so it is skipped,
-            // case-insensitively, along with repeats. With phone tag en-GB and no offline tag the
-            // chain is en, en-US, en-IN.
-            if (!t.equalsIgnoreCase(loc.toLanguageTag()) && !chain.contains(t)) {
+            // The phone's own tag and any stored language were already tried as the default, so
+            // they are skipped, case-insensitively, along with repeats. With phone tag en-GB and
+            // no offline tag the chain is en, en-US, en-IN.
+            if (!t.equalsIgnoreCase(loc.toLanguageTag()) && !t.equalsIgnoreCase(first)
+                    && !chain.contains(t)) {
                 chain.add(t);
             }
         }
