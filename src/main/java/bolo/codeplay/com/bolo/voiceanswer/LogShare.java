@@ -86,7 +86,9 @@ final class LogShare {
                             ? VoskModels.forPhoneLanguage().name : "-")
                     .append(", English companion ").append(VoskModels.companionDir(activity) != null).append("\n");
             sb.append("Recognizer: on-device ")
-                    .append(SpeechRecognizer.isOnDeviceRecognitionAvailable(activity))
+                    .append(Build.VERSION.SDK_INT >= 31
+                            ? String.valueOf(SpeechRecognizer.isOnDeviceRecognitionAvailable(activity))
+                            : "n/a")
                     .append(", any ")
                     .append(SpeechRecognizer.isRecognitionAvailable(activity)).append("\n");
             sb.append("Permissions: mic ").append(VoiceAnswer.hasMicrophone(activity))
