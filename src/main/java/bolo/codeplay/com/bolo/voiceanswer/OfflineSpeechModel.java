@@ -199,9 +199,14 @@ public final class OfflineSpeechModel {
 
     /** Mark the model as known-missing without re-probing. */
     public static void markMissing() {
+        if (appCtx != null) state(appCtx); // adopt any persisted answer first
         // Only moves from INSTALLED or UNKNOWN, so a NOT_SUPPORTED answer is kept. DOWNLOADING is
-        // not persisted.
-        if (state == State.INSTALLED || state == State.UNKNOWN) setState(State.DOWNLOADING);
+        // not persisted, so the stored answer is cleared instead.
+        if (state == State.INSTALLED || state == State.UNKNOWN) {
+            setState(State.DOWNLOADING);
+            if (appCtx != null) appCtx.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+                    .edit().remove(KEY_STATE).apply();
+        }
     }
 
     /** Re-check the model state if we haven't determined it yet. Idempotent and cheap. */
@@ -458,6 +463,7 @@ public final class OfflineSpeechModel {
                                 setState(State.NOT_SUPPORTED);
                             }
                         }
+                    } catch (Throwable ignored) {
                     } finally {
                         if (destroyLater) {
                             checking = false;
