@@ -232,6 +232,7 @@ public class PhoneCallActivity extends AppCompatActivity implements PhoneCallSer
         if (s == Call.STATE_DISCONNECTED) {
             state.setText(R.string.ph_end);
             timer.stop();
+            timerStarted = false;
             name.postDelayed(() -> {
                 if (PhoneCallService.primary() == null
                         || PhoneCallService.stateOf(PhoneCallService.primary()) == Call.STATE_DISCONNECTED) {
