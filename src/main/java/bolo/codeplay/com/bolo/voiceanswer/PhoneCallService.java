@@ -246,6 +246,8 @@ public class PhoneCallService extends InCallService {
             String digits = number == null ? "" : number.replaceAll("\\D", "");
             if (digits.length() >= 7 && BlockHelper.isPhoneNumberInBlockedList(number, this)) {
                 VaEvents.event("Ph_call_blocked");
+                call.unregisterCallback(callback);
+                calls.remove(call);
                 reject(call);
                 // Returning here skips the call screen and changed(), so a blocked call never gets
                 // a notification. Its later onCallRemoved still runs changed().

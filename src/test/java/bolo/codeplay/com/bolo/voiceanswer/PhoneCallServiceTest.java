@@ -121,4 +121,18 @@ public class PhoneCallServiceTest {
         telecom.add("6", Call.STATE_RINGING, null);
         assertFalse(telecom.commands.contains("rejectCall"));
     }
+
+    @Test
+    public void blockedCallStaysSilentWhenUpdatedBeforeItEnds() {
+        shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+        CallBlocker.block(app, "9876543210");
+
+        telecom.add("7", Call.STATE_RINGING, "+919876543210");
+        // a details update (the handle, reformatted) arrives while Telecom still has it ringing
+        telecom.update("7", Call.STATE_RINGING, "9876543210");
+
+        assertEquals(List.of("rejectCall"), telecom.commands);
+        assertNull(callNotification(app));
+        assertNull(nextStarted());
+    }
 }
