@@ -51,7 +51,8 @@ final class PhoneUi {
     /** Two words give two initials, one word gives one. Empty for numbers. */
     public static String initials(String name) {
         // Names that start with a digit, '+' or any other non-letter give no initials.
-        if (TextUtils.isEmpty(name) || !Character.isLetter(name.trim().charAt(0))) return "";
+        if (TextUtils.isEmpty(name) || name.trim().isEmpty()
+                || !Character.isLetter(name.trim().charAt(0))) return "";
         final String[] parts = name.trim().split("\\s+");
         String init = parts[0].substring(0, 1);
         // Middle words are skipped, so "Mary Ann Lee" gives "ML". A last word that starts with a
