@@ -97,6 +97,7 @@ public final class RingCardService extends Service {
             s.main.post(() -> {
                 s.goForeground(true);
                 s.startRing(i);
+                if (!s.ringing && s.standby) s.goForeground(false);
             });
             return true;
         }
@@ -360,6 +361,7 @@ public final class RingCardService extends Service {
                 // Nothing worked: the buttons stay, and listening goes on.
                 status(getString(R.string.va_voice_try_again));
                 if (ringing) {
+                    if (listener != null) listener.stop();
                     listener = null;
                     startListening();
                 }

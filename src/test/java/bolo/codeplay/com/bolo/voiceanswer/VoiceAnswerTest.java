@@ -3,6 +3,7 @@ package bolo.codeplay.com.bolo.voiceanswer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.service.notification.StatusBarNotification;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
 import android.widget.TextView;
 import android.content.Context;
 import android.content.Intent;
@@ -48,17 +50,21 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowTelecomManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import bolo.codeplay.com.bolo.R;
 
 /**
  * A phone call rings (the phone-state broadcast reaches the manifest's CallStateReceiver), the
@@ -243,6 +249,24 @@ public class VoiceAnswerTest {
         assertFalse(am.isStreamMute(AudioManager.STREAM_RING));
         assertEquals(5, am.getStreamVolume(AudioManager.STREAM_RING));
         assertEquals(AudioManager.RINGER_MODE_NORMAL, am.getRingerMode());
+    }
+
+    @Test
+    @Config(shadows = CallControllerTest.DeafTelecom.class)
+    public void aCardTapThatLeavesTheCallRingingKeepsASingleListener() {
+        CallControllerTest.DeafTelecom.accepted = 0;
+        RingCardService s = ring();
+        SpeechRecognizer first = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        ShadowWindowManagerImpl wm = Shadow.extract(s.getSystemService(Context.WINDOW_SERVICE));
+        View card = wm.getViews().get(wm.getViews().size() - 1);
+        // Telecom takes the card's Answer but the call keeps ringing: listening goes on
+        Tabs.button(card, app.getString(R.string.ph_answer)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, CallControllerTest.DeafTelecom.accepted);
+        assertFalse(shadowOf(s).isStoppedBySelf());
+        assertTrue("the first recognizer let go of the mic", shadowOf(first).isDestroyed());
+        assertNotSame(first, ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        assertTrue(listening());
     }
 
     private void phoneState(String state) {
