@@ -563,6 +563,7 @@ public class SettingsTabFragment extends Fragment {
             }
             RingExtras.setAnnounce(shown);
             VaEvents.event(shown ? "Set_say_name_on" : "Set_say_name_off");
+            build();
             // build() may recreate this switch; focus whichever one is live afterwards
             if (sayNameSwitch != null) {
                 sayNameSwitch.post(() -> {
