@@ -52,6 +52,8 @@ final class SetupTaskRunner {
     private String lastHeard;
     /** The UI currently in a listening state, or null. Lets cancel() clear it when nothing else does. */
     private Ui listeningUi;
+    /** Identifies the running download, or null; progress from any other download is dropped. */
+    private Object download;
 
     /** Starts the work matching {@code task.kind}: download, test, or anything that's guide-only. */
     public void run(Activity activity, SetupTasks.Task task, Ui ui) {
@@ -69,6 +71,7 @@ final class SetupTaskRunner {
     public void cancel() {
         handler.removeCallbacksAndMessages(null);
         stopListeningUi();
+        download = null;
         if (test != null) {
             // The field is cleared before stop() so anything reached from stop() finds no running
             // test and a second cancel() stays a no-op.
@@ -99,8 +102,13 @@ final class SetupTaskRunner {
             return;
         }
         ui.status(activity.getString(R.string.st_downloading, info.sizeMb, 0), 0);
-        VoskModels.download(activity, (percent, done, success) ->
-                reportDownloadStatus(activity, ui, info, percent, done, success));
+        final Object token = new Object();
+        download = token;
+        VoskModels.download(activity, (percent, done, success) -> {
+            if (download != token) return;
+            if (done) download = null;
+            reportDownloadStatus(activity, ui, info, percent, done, success);
+        });
     }
 
     /** Reports download progress on the UI, which needs the activity to still exist. */
@@ -183,6 +191,7 @@ final class SetupTaskRunner {
         // start() can clear it without being overwritten afterwards.
         test = listener;
         listener.start();
+        if (test != listener) return;                      // already ended during start()
         // Reset for every run so the timeout tells "heard words, none matched" apart from "heard
         // nothing".
         lastHeard = null;
