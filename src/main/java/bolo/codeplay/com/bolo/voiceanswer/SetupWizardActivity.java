@@ -496,6 +496,8 @@ public class SetupWizardActivity extends AppCompatActivity {
 
     private void checkCurrent() {
         if (steps == null || index >= steps.size() || advancing) return;
+        // The welcome page only moves on when the user taps continue.
+        if ("welcome".equals(currentStepId)) return;
         SetupTasks.Task task = steps.get(index);
         if (SetupTasks.isDone(this, task)) {
             // Set before the delayed advance is posted, so later recheck ticks, the runner's
@@ -547,6 +549,8 @@ public class SetupWizardActivity extends AppCompatActivity {
     }
 
     void skipTask(SetupTasks.Task task, View skip) {
+        // The step is already done and its advance is queued.
+        if (advancing) return;
         SetupTasks.skip(this, task);
         VaEvents.event("Setup_later_" + task.id);
         // Skipping advances at once, without the done badge or the delay.
@@ -690,6 +694,7 @@ public class SetupWizardActivity extends AppCompatActivity {
         // activity goes away.
         handler.removeCallbacksAndMessages(null);
         runner.cancel();
+        if (leaveDialog != null) leaveDialog.dismiss();
         super.onDestroy();
     }
 }
