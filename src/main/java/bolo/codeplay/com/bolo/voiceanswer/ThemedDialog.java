@@ -48,7 +48,7 @@ final class ThemedDialog {
                                           CharSequence secondaryText,
                                           Runnable onSecondary) {
         // The shorter form passes no dismiss action.
-        return show(c, title, body, primaryText, onPrimary, secondaryText, null, onSecondary);
+        return show(c, title, body, primaryText, onPrimary, secondaryText, onSecondary, null);
     }
 
     /**
