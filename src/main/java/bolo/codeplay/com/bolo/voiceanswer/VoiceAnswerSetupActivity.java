@@ -462,6 +462,7 @@ public class VoiceAnswerSetupActivity extends AppCompatActivity {
             }
         }, true);
         testListener.start();
+        if (testListener == null) return;                  // already ended during start()
         // The timeout is posted only after the listener has started. stopTest and both result
         // callbacks remove it.
         handler.postDelayed(() -> {
@@ -550,7 +551,9 @@ public class VoiceAnswerSetupActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         // A test never keeps listening while the screen is in the background.
+        boolean wasTesting = testListener != null;
         stopTest();
+        if (wasTesting) showReadyToTest(getString(R.string.va_voice_stopped));
     }
 
     @Override
