@@ -506,7 +506,7 @@ public final class VoiceCommandListener {
       intent.putExtra(RecognizerIntent.EXTRA_SEGMENTED_SESSION,
           RecognizerIntent.EXTRA_SPEECH_INPUT_MINIMUM_LENGTH_MILLIS);
       intent.putExtra(RecognizerIntent.EXTRA_SPEECH_INPUT_MINIMUM_LENGTH_MILLIS, SESSION_MS);
-      intent.putExtra(RecognizerIntent.EXTRA_SPEECH_INPUT_COMPLETE_SILENCE_LENGTH_MILLIS, 600);
+      intent.putExtra(RecognizerIntent.EXTRA_SPEECH_INPUT_COMPLETE_SILENCE_LENGTH_MILLIS, 600L);
     } else {
       // Plain rounds: each round lasts at least 15 s and ends after 2 s of silence. The recognizer
       // is then restarted.
@@ -525,7 +525,10 @@ public final class VoiceCommandListener {
       // instead of freezing on "listening" with a silent, dead microphone.
       callback.onUnavailable();
       running = false;
+      if (bluetooth != null) bluetooth.stop();
       if (ducker != null) ducker.restore();
+      callback.onListening(false);
+      active = false;
       return;
     }
     sessionStartedAt = System.currentTimeMillis();
