@@ -410,6 +410,7 @@ final class VoskEngine {
                 // Feed what was heard while the models loaded, in order,
                 // before the live stream.
                 String prev0 = "", prev1 = "";
+                boolean lateTried = false;
                 // The phone's recogniser already received these chunks live, so only the offline
                 // recognisers are fed here.
                 for (short[] b : backlog) {
@@ -427,10 +428,15 @@ final class VoskEngine {
                     if (n == 0) continue;
                     silenceCheck(app, buf, n, bad);
                     // The phone's recogniser gave up: build the main model late.
-                    if (mainRec == null && tap != null && tap.refused()) {
-                        mainRec = guarded(app, "main", dir.getAbsolutePath(),
-                                () -> mainRecognizer(dir, json));
-                        slots[0] = mainRec;
+                    if (mainRec == null && !lateTried && tap != null && tap.refused()) {
+                        lateTried = true;
+                        try {
+                            mainRec = guarded(app, "main", dir.getAbsolutePath(),
+                                    () -> mainRecognizer(dir, json));
+                            slots[0] = mainRec;
+                        } catch (Throwable lateFail) {
+                            VaLog.d(TAG, "main model late build failed: " + lateFail);
+                        }
                     }
                     if (mainRec != null) {
                         prev0 = feed(mainRec, buf, n, prev0, sink);
@@ -614,6 +620,10 @@ final class VoskEngine {
             // happens.
             stage = w != null ? 0 : 2;
             record = openMic(context, MediaRecorder.AudioSource.VOICE_RECOGNITION, w);
+            if (record == null) {
+                record = openMic(context, MediaRecorder.AudioSource.MIC,
+                        builtInMic(context));
+            }
             reset();
             return record != null;
         }
