@@ -172,8 +172,6 @@ public class VaniANetwork {
                 return;
             }
         }
-        // Effectively-final copy for the callback, since aList may be reassigned above.
-        List<VaniA> finalAList = aList;
         JSONObject jsonObject = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         for (VaniA vaniA : aList) {
@@ -199,9 +197,9 @@ public class VaniANetwork {
                 public void onResponse(BaseModel model, String response) {
                     if (response != null) {
                         VaniImpressionPreference.setLastSyncTime(System.currentTimeMillis());
-                        // Counters are reset only after a non-null response, so a failed request
-                        // keeps them for the next sync.
-                        clearSyncedData(finalAList);
+                        // Counters are reduced by the sent amounts only after a non-null response,
+                        // so a failed request keeps them for the next sync.
+                        reduceSyncedData(jsonArray);
                     }
                 }
             });
@@ -213,6 +211,18 @@ public class VaniANetwork {
             VaniImpressionPreference.clearPreference(vaniA.getCompanyId());
         }
 
+    }
+
+    private static void reduceSyncedData(JSONArray sentArray) {
+        for (int i = 0; i < sentArray.length(); i++) {
+            JSONObject sent = sentArray.optJSONObject(i);
+            int id = sent.optInt("id");
+            String imprKey = VaniImpressionPreference.createKey(VaniImpressionPreference.IMPRESSION_COUNT, id);
+            String clickKey = VaniImpressionPreference.createKey(VaniImpressionPreference.CLICKED_COUNT, id);
+            PreferenceUtils.getInstance().putPreference(imprKey, PreferenceUtils.getInstance().getInt(imprKey) - sent.optInt("impre"));
+            PreferenceUtils.getInstance().putPreference(clickKey, PreferenceUtils.getInstance().getInt(clickKey) - sent.optInt("click"));
+            VaniImpressionPreference.setSyncStatus(id, true);
+        }
     }
 
     private static boolean isSyncTimeAvailable() {
