@@ -41,6 +41,7 @@ public class AppTextView extends AppCompatTextView {
         // Index 0 is the first attribute of the AppTextView styleable. When that attribute is
         // absent, APP_FONT (0) is used.
         typeFace = ta.getInt(0, APP_FONT);
+        ta.recycle();
 
         if (typeFace == APP_FONT) {
             typeface = Typeface.createFromAsset(context.getAssets(),
@@ -80,6 +81,7 @@ public class AppTextView extends AppCompatTextView {
 
     public AppTextView(Context context) {
         super(context, null);
+        init(context, null);
     }
 
 }
