@@ -13,6 +13,7 @@ import bolo.codeplay.com.bolo.utils.Utility;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
@@ -56,7 +57,11 @@ public class GifWallpaper extends GifImageView {
                 setImageResource(id);
             } else {
                 // a still image needs no GIF decoder
-                setImageDrawable(Drawable.createFromStream(getResources().openRawResource(id), rawName));
+                try (InputStream in = getResources().openRawResource(id)) {
+                    setImageDrawable(Drawable.createFromStream(in, rawName));
+                } catch (IOException e) {
+                    // closing the raw stream failed; the image is already shown
+                }
             }
         }
     }
