@@ -140,6 +140,8 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesViewHolder> {
             @Override
             public boolean onLongClick(View v) {
                 if (voiceNotesListener != null) {
+                    if (isContextMenuOpen)
+                        return true;
                     if (selectedItemsList == null)
                         selectedItemsList = new ArrayList<>();
                     selectedItemsList.add(notesModel);
