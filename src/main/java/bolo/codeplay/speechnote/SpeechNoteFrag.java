@@ -97,8 +97,8 @@ public class SpeechNoteFrag extends Fragment {
                 String notesText = files[i].getAbsolutePath();
                 NotesModel notesModel = new NotesModel(notesText);
                 notesModelArrayList.add(notesModel);
-                Collections.reverse(notesModelArrayList);
             }
+            Collections.reverse(notesModelArrayList);
         }
     }
 
@@ -118,10 +118,11 @@ public class SpeechNoteFrag extends Fragment {
             @Override
             public void onVoiceNoteClicked(NotesModel notesModel) {
                 File fileDelete = new File(notesModel.getNotesText());
-                fileDelete.delete();
+                boolean deleted = fileDelete.delete();
                 getList();
                 notesAdapter.notifyDataSetChanged();
-                Toast.makeText(getContext(), "Note Deleted Successfully!", Toast.LENGTH_SHORT).show();
+                if (deleted)
+                    Toast.makeText(getContext(), "Note Deleted Successfully!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
