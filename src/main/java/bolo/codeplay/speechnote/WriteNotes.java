@@ -50,8 +50,8 @@ public class WriteNotes extends AppCompatActivity implements SpeechNoteView {
     private String bundleText,bundleTitle;
     /**
      * Final String that's been transcribed after pause,
-     * it keeps the passed speech text from the beginning
-     * of the speech recording.
+     * it keeps the note's opening body and the passed speech
+     * text from the beginning of the speech recording.
      */
     private String lastFinalText = "", currentFinalText = "",
             /**
@@ -142,6 +142,7 @@ public class WriteNotes extends AppCompatActivity implements SpeechNoteView {
                 etNoteText.setTypeface(Utility.getNormalAppFont(this));
                 etTitle.setText(bundleTitle, TextView.BufferType.EDITABLE);
                 etNoteText.setText(bundleText, TextView.BufferType.EDITABLE);
+                lastFinalText = bundleText != null ? bundleText : "";
                 etNoteText.requestFocus();
             }
 
@@ -217,8 +218,8 @@ public class WriteNotes extends AppCompatActivity implements SpeechNoteView {
             @Override
             public void run() {
 
-                // In the title, every result is appended after a space, whether partial or final.
-                if (titleSelected == true){
+                // In the title, only final results are appended, each after a space.
+                if (titleSelected == true && isFinal){
                     String titleText = etTitle.getText().toString();
                     etTitle.setText(new StringBuilder(titleText).append(" ")
                             .append(message).toString());
@@ -238,7 +239,7 @@ public class WriteNotes extends AppCompatActivity implements SpeechNoteView {
 
                     } else {
                         currentPartialText = message;
-                        etNoteText.setText(lastPartialText + " " + currentPartialText);
+                        etNoteText.setText(lastFinalText + " " + currentPartialText);
                         lastPartialText = lastFinalText + " "  + currentPartialText;
                     }
                     // setText resets the cursor, so it is moved to the end and the next input
@@ -284,6 +285,14 @@ public class WriteNotes extends AppCompatActivity implements SpeechNoteView {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (circleRippleView.isRippleAnimationRunning()) {
+            speechPresenter.startRecognizer();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         String title = String.valueOf(etTitle.getText());
         String noteText = String.valueOf(etNoteText.getText());
@@ -300,6 +309,9 @@ public class WriteNotes extends AppCompatActivity implements SpeechNoteView {
         // note the baseline extras are null, so any content counts as changed.
         if ((!title.isEmpty() || !noteText.isEmpty()) && (noteText.equals(bundleText) == false || title.equals(bundleTitle) ==false)) {
             speechPresenter.terminateRecognizer();
+            if (bundleTitle != null && !title.equals(bundleTitle)) {
+                new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/.bolo/BoloNotes/"+bundleTitle+".txt").delete();
+            }
             speechPresenter.saveNote(noteText, title);
             Toast.makeText(this,"Voice Recogonition Terminated",Toast.LENGTH_SHORT).show();
             Toast.makeText(this, "Note Saved", Toast.LENGTH_SHORT).show();

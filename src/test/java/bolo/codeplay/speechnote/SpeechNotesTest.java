@@ -132,15 +132,16 @@ public class SpeechNotesTest {
         assertEquals("Shop list", title.getText().toString());
         assertEquals("milk\n", body.getText().toString());
 
-        // then the body: final results add up
+        // then the body: final results add up after what the note held
         touch(body);
         recognizer.triggerOnResults(results("and eggs"));
         idle();
-        assertEquals(" and eggs", body.getText().toString());
+        assertEquals("milk\n and eggs", body.getText().toString());
 
         editor.onBackPressed();
         assertTrue(editor.isFinishing());
-        assertEquals(" and eggs", read(new File(dir, "Shop list.txt")));
+        assertEquals("milk\n and eggs", read(new File(dir, "Shop list.txt")));
+        assertFalse(new File(dir, "Shop.txt").exists());
     }
 
     @Test
