@@ -55,7 +55,7 @@ public class PresenterImpl implements SpeechPresenter {
         File dir = new File(path);
         if(!dir.exists())
             dir.mkdirs();
-        File file = new File(dir, fileName + ".txt");
+        File file = new File(dir, fileName.replace(File.separatorChar, '_') + ".txt");
         try {
             file.createNewFile();
             FileOutputStream fOut = new FileOutputStream(file);
