@@ -28,7 +28,7 @@ import bolo.codeplay.voicecalculator.Utils.CalculationUtils;
 import bolo.codeplay.voicecalculator.Utils.GoogleMic;
 import bolo.codeplay.voicecalculator.Utils.Utils;
 
-import java.text.DecimalFormat;
+import java.util.Locale;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 
@@ -178,6 +178,7 @@ public class CalcFragment extends Fragment implements View.OnClickListener, Goog
         ac.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
+                currentInput = "";
                 editText.setText("");
                 eqTv.setVisibility(View.GONE);
                 return true;
@@ -364,11 +365,12 @@ public class CalcFragment extends Fragment implements View.OnClickListener, Goog
                 try{
                     // This works only when the whole display parses as one number. "2.5" becomes
                     // "-2.5", while "3+4" throws and is ignored. The "0" placeholder was already
-                    // cleared above, so ± on "0" leaves an empty display. The result is formatted
-                    // to at most three decimals, so 1.23456 becomes "-1.235".
-                    double txtval = Double.parseDouble(editText.getText().toString())*(-1) ;
-                    DecimalFormat decimalFormat = new DecimalFormat("#.###");
-                    editText.setText(decimalFormat.format(txtval));
+                    // cleared above, so ± on "0" leaves an empty display. Only the sign of the
+                    // shown text changes, so 1.23456 becomes "-1.23456".
+                    String text = editText.getText().toString();
+                    Double.parseDouble(text);
+                    currentInput = text.startsWith("-") ? text.substring(1) : "-" + text;
+                    editText.setText(currentInput);
                 } catch (Exception ignored) {
                 }
                 break;
@@ -419,9 +421,9 @@ public class CalcFragment extends Fragment implements View.OnClickListener, Goog
     }
 
     private void backspace() {
-        // Backspace works on currentInput rather than the display, so it trims the last expression
-        // entered through the keys. It also hides the previous question line.
+        // Backspace trims what the display shows and hides the previous question line.
         eqTv.setVisibility(View.GONE);
+        currentInput = editText.getText().toString();
 
         if (currentInput.length()==0){
             editText.setText("");
@@ -448,9 +450,9 @@ public class CalcFragment extends Fragment implements View.OnClickListener, Goog
         eqTv.setVisibility(View.VISIBLE);
         eqTv.setText(s);
         if(isSpeakResult){
-            // The help phrase matches only all-lowercase or all-uppercase text. The About screen
-            // is opened, and the phrase is still passed to solveEquation.
-            if (s.contains("how to use") || s.contains("HOW TO USE")){
+            // The help phrase matches in any letter case. The About screen is opened, and the
+            // phrase is still passed to solveEquation.
+            if (s.toLowerCase(Locale.ROOT).contains("how to use")){
                 startActivity(new Intent(getActivity(), AboutActivity.class));
             }
             solveEquation(s);

@@ -106,15 +106,16 @@ public class CalcFragmentTest {
         // AC removes one character, a long press clears everything
         assertEquals("7+1.5*2", press(R.id.ac));
         assertEquals("10", press(R.id.equal));
+        assertEquals("1", press(R.id.ac));
         activity.findViewById(R.id.ac).performLongClick();
         assertEquals("", display());
         assertEquals(View.GONE, activity.findViewById(R.id.que).getVisibility());
 
-        // ± negates a single number (three decimals at most) and leaves an expression alone
+        // ± negates a single number and leaves an expression alone
         assertEquals("1.23456", press(R.id.one, R.id.dot, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six));
-        assertEquals("-1.235", press(R.id.plusminus));
-        assertEquals("-1.235", press(R.id.plusminus, R.id.plusminus));
-        assertEquals("-1.235+4", press(R.id.plus, R.id.four, R.id.plusminus));
+        assertEquals("-1.23456", press(R.id.plusminus));
+        assertEquals("-1.23456", press(R.id.plusminus, R.id.plusminus));
+        assertEquals("-1.23456+4", press(R.id.plus, R.id.four, R.id.plusminus));
 
         // "%" is exp4j's remainder; division keeps three decimals; a failed sum shows "0"
         activity.findViewById(R.id.ac).performLongClick();
