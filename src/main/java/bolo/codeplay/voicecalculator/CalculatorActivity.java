@@ -23,7 +23,7 @@ import bolo.codeplay.voicecalculator.Utils.CalculationUtils;
 import bolo.codeplay.voicecalculator.Utils.GoogleMic;
 import bolo.codeplay.voicecalculator.Utils.Utils;
 
-import java.text.DecimalFormat;
+import java.util.Locale;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 
@@ -63,6 +63,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
 
     private void backspace() {
         eqTv.setVisibility(View.GONE);
+        currentInput = editText.getText().toString();
         // On empty input the display is only cleared, so nothing is removed from an empty string.
         if (currentInput.length() == 0) {
             editText.setText("");
@@ -301,9 +302,11 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
 
             case R.id.dot:
                 currentInput = editText.getText().toString();
-                // The check covers the whole display, not each number. After "1.5+" a further dot
-                // is ignored.
-                if (!currentInput.contains(".")) {
+                // The check covers only the number after the last operator, so "1.5+2" accepts a
+                // further dot.
+                int start = currentInput.length();
+                while (start > 0 && !CalculationUtils.isOperator(currentInput.charAt(start - 1))) start--;
+                if (!currentInput.substring(start).contains(".")) {
                     currentInput = currentInput.concat(".");
                     editText.setText(currentInput);
                 }
@@ -348,17 +351,15 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                 break;
 
             // Works only when the display parses as a plain number. For "5+3" the parse throws,
-            // the exception is ignored and the display stays as it was. Output keeps at most three
-            // decimals: 2.5 becomes "-2.5" and 1.23456 becomes "-1.235".
+            // the exception is ignored and the display stays as it was. Only the sign of the shown
+            // text changes: 2.5 becomes "-2.5" and 1.23456 becomes "-1.23456".
             case R.id.plusminus:
                 try {
 
-                    double result = Double.parseDouble(editText.getText().toString());
+                    String text = editText.getText().toString();
+                    Double.parseDouble(text);
 
-                    result = result * -1;
-
-                    DecimalFormat f = new DecimalFormat("#.###");
-                    String resultString = f.format(result);
+                    String resultString = text.startsWith("-") ? text.substring(1) : "-" + text;
                     editText.setText(resultString);
 
                 } catch (Exception ignore) {
@@ -483,9 +484,9 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
 
         if (speakComp) {
 
-            // Matches only all-lowercase or all-uppercase "how to use". After opening
+            // Matches "how to use" in any letter case. After opening
             // AboutActivity, the same text is still passed to solveEquation.
-            if (s.contains("how to use") || s.contains("HOW TO USE")) {
+            if (s.toLowerCase(Locale.ROOT).contains("how to use")) {
                 startActivity(new Intent(this, AboutActivity.class));
             }
 
