@@ -50,7 +50,7 @@ public class GoogleMic {
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 
 
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
                 "Say your Number");
 
@@ -59,7 +59,7 @@ public class GoogleMic {
 
 
         } catch (ActivityNotFoundException e) {
-            e.toString();
+            Toast.makeText(activity, "Speech recognition is not available", Toast.LENGTH_SHORT).show();
 
 
         }
@@ -181,7 +181,7 @@ public class GoogleMic {
                     // the text after the last "million" is not multiplied
                     if (i == questions.length - 1 && !question.endsWith("million"))
                         break;
-                    if (Character.isDigit(questions[i].charAt(questions[i].length() - 1)))
+                    if (!questions[i].isEmpty() && Character.isDigit(questions[i].charAt(questions[i].length() - 1)))
                         questions[i] = questions[i] + "000000";
                     else
                         questions[i] = questions[i] + "1000000";
@@ -202,7 +202,7 @@ public class GoogleMic {
                     // the text after the last "billion" is not multiplied
                     if (i == q.length - 1 && !question.endsWith("billion"))
                         break;
-                    if (Character.isDigit(q[i].charAt(q[i].length() - 1)))
+                    if (!q[i].isEmpty() && Character.isDigit(q[i].charAt(q[i].length() - 1)))
                         q[i] = q[i] + "000000000";
                     else
                         q[i] = q[i] + "1000000000";
