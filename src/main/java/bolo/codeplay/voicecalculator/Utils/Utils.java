@@ -102,15 +102,16 @@ public class Utils {
     }
 
     /**
-     * Scales the view to 1.2 and back. REVERSE makes every repeat return to normal size, and count
-     * is the number of repeats after the first run, each leg lasting 310 ms.
+     * Scales the view to 1.2 and back. REVERSE plays every other leg back to normal size, and count
+     * is the number of repeats after the first run, raised to the next odd number so the view ends
+     * at normal size, each leg lasting 310 ms.
      */
     public static void starPulsing(View view, int count) {
         PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 1.2f);
         PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 1.2f);
         ValueAnimator pulseAnimator = ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY);
         pulseAnimator.setDuration(310);
-        pulseAnimator.setRepeatCount(count);
+        pulseAnimator.setRepeatCount(count % 2 == 0 ? count + 1 : count);
         pulseAnimator.setRepeatMode(ValueAnimator.REVERSE);
         pulseAnimator.start();
     }
