@@ -419,7 +419,7 @@ class x_2 : ue_2, nw0, rh1, ef.c_2, ga.f_2, o.a_2, pb.x_2 {
         if (d as Boolean? == null) {
             d = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0
         }
-        c as Boolean
+        d as Boolean
         return d as Boolean
     }
 
@@ -1326,9 +1326,9 @@ class x_2 : ue_2, nw0, rh1, ef.c_2, ga.f_2, o.a_2, pb.x_2 {
                 for (editor in editors.values) {
                     (editor as SharedPreferences.Editor).commit()
                 }
-                // Consent is forwarded only when more than one consent value was written in this
+                // Consent is forwarded only when at least one consent value was written in this
                 // call.
-                if (consentValues.size > 1) {
+                if (consentValues.size > 0) {
                     val updater = d as pb.o0_2
                     val holder = updater.a
                     val available: AtomicReference<Any?> = holder.g
