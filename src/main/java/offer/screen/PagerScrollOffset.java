@@ -32,9 +32,9 @@ public final class PagerScrollOffset extends Lambda implements Function0 {
             offset = animatableOffset.g() >= 0.0f
                     ? 1.0f - ((x0.x0_2) measure.d).g()
                     : 1.0f + ((x0.x0_2) measure.d).g();
-        } else if (this.page == idx + 1 && ((x0.x0_2) measure.d).g() >= 0.0f) {
+        } else if (this.page == (idx + 1) % this.pageCount && ((x0.x0_2) measure.d).g() >= 0.0f) {
             offset = ((x0.x0_2) measure.d).g();
-        } else if (this.page == idx - 1 && ((x0.x0_2) measure.d).g() < 0.0f) {
+        } else if (this.page == (idx - 1 + this.pageCount) % this.pageCount && ((x0.x0_2) measure.d).g() < 0.0f) {
             offset = -((x0.x0_2) measure.d).g();
         }
 
