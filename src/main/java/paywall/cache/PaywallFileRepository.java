@@ -224,7 +224,7 @@ public final class PaywallFileRepository extends SuspendLambda implements Binary
 						// An existing file counts as cached and is returned without any network
 						// access.
 						if (!new File(uri).exists()) {
-							HttpRequest request;
+							HttpRequest request = null;
 							HttpURLConnection connection;
 							try {
 								LogLevel2 level = LogLevel2.VERBOSE;
@@ -246,10 +246,14 @@ public final class PaywallFileRepository extends SuspendLambda implements Binary
 								// never reached on this path.
 								if (connection.getResponseCode() != 200) {
 									request.close();
+									request = null;
 									String message = "HTTP " + connection.getResponseCode() + " when downloading file at: " + url;
 									throw new IOException(message);
 								}
 							} catch (IOException e) {
+								if (request != null) {
+									request.close();
+								}
 								String message = "Failed to fetch file from remote source: " + url + ". Error: "
 										+ e.getLocalizedMessage();
 								logger.getClass();
