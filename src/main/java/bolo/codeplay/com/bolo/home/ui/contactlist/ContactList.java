@@ -73,6 +73,7 @@ public class ContactList extends AdViewBase implements
                                 .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 selectedNumbers.add(phone);
             }
+            phoneCursor.close();
         }
     }
 
@@ -134,9 +135,11 @@ public class ContactList extends AdViewBase implements
                     contacts.add(contactModel);
                 }
             }
+            cursor.close();
             return contacts;
         }
         // No contacts on the device
+        cursor.close();
         return null;
     }
 
