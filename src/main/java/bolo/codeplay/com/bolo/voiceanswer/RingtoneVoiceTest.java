@@ -142,6 +142,7 @@ final class RingtoneVoiceTest {
             @Override public void onListening(boolean on) { }
         }, true);
         listener.start();
+        if (listener == null) return;                      // already ended during start()
         // The miss fires only if neither onCommand nor onUnavailable has cleared the queue first.
         main.postDelayed(() -> {
             VaEvents.event("Rt_test_missed_" + VoiceEngines.choose(activity).name());
