@@ -1,6 +1,7 @@
 package bolo.codeplay.voicecalculator.Utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 import net.objecthunter.exp4j.ExpressionBuilder;
@@ -19,7 +20,7 @@ public class CalculationUtils {
         try {
             ExpressionBuilder expressionBuilder = new ExpressionBuilder(question);
             double result = expressionBuilder.build().evaluate();
-            DecimalFormat decimalFormat = new DecimalFormat("#.###");
+            DecimalFormat decimalFormat = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.ROOT));
             return decimalFormat.format(result);
         } catch (Exception e) {
             return INVALID;
