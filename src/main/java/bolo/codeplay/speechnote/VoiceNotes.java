@@ -56,10 +56,11 @@ public class VoiceNotes extends BaseActivity {
         notesAdapter.setVoiceNotesListener(new NotesAdapter.VoiceNotesListener() {
             @Override
             public void onVoiceNoteClicked(NotesModel model) {
-                new File(model.getNotesText()).delete();
+                boolean deleted = new File(model.getNotesText()).delete();
                 getList();
                 notesAdapter.notifyDataSetChanged();
-                Toast.makeText(VoiceNotes.this,"Note Deleted Successfully!", Toast.LENGTH_SHORT).show();
+                if (deleted)
+                    Toast.makeText(VoiceNotes.this,"Note Deleted Successfully!", Toast.LENGTH_SHORT).show();
 
             }
 
@@ -133,9 +134,9 @@ public class VoiceNotes extends BaseActivity {
                 String audioFileName = name[i].getAbsolutePath();
                 NotesModel model = new NotesModel(audioFileName);
                 notesModelArrayList.add(model);
-                Collections.reverse(notesModelArrayList);
 
             }
+            Collections.reverse(notesModelArrayList);
         }
     }
 
