@@ -43,8 +43,8 @@ public final class ProgressCallback
     }
 
     @Override
-    public final void onProgress(int phasePercent, boolean done, boolean failed) {
-        SetupTasks.recordAutoDownloadOutcome((SharedPreferences) first, (Context) second, phasePercent, done, failed);
+    public final void onProgress(int phasePercent, boolean done, boolean ok) {
+        SetupTasks.recordAutoDownloadOutcome((SharedPreferences) first, (Context) second, phasePercent, done, ok);
     }
 
     @Override

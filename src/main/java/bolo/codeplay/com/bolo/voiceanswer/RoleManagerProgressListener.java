@@ -34,14 +34,14 @@ public final class RoleManagerProgressListener
     }
 
     @Override
-    public final void onProgress(int phasePercent, boolean done, boolean failed) {
+    public final void onProgress(int phasePercent, boolean done, boolean ok) {
         // Here 1 is the explicit case, not 0; 0 and every other value report companion progress.
         switch (selector) {
             case 1:
-                if (done) VaEvents.event(failed ? "Va_model_companion_ok" : "Va_model_companion_failed");
+                if (done) VaEvents.event(ok ? "Va_model_companion_ok" : "Va_model_companion_failed");
                 break;
             default:
-                if (done) VaEvents.event(failed ? "Va_model_companion_ok" : "Va_model_companion_failed");
+                if (done) VaEvents.event(ok ? "Va_model_companion_ok" : "Va_model_companion_failed");
                 break;
         }
 

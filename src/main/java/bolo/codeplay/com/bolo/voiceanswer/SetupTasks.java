@@ -152,8 +152,8 @@ public final class SetupTasks {
                 return;
             }
             VaEvents.event("Va_auto_download_start");
-            VoskModels.download(app, (size, companion, success) ->
-                    recordAutoDownloadOutcome(prefs, app, size, companion, success));
+            VoskModels.download(app, (percent, done, success) ->
+                    recordAutoDownloadOutcome(prefs, app, percent, done, success));
         } catch (Throwable e) {
             // Optional; must never take setup down with it.
         }
@@ -163,11 +163,11 @@ public final class SetupTasks {
      * Records a finished automatic download: failures push the next try back,
      * a success marks the model as auto-installed and fetches the companion.
      */
-    static void recordAutoDownloadOutcome(SharedPreferences prefs, Context context, int size,
-                                                  boolean companion, boolean success) {
-        // Only outcomes with the companion flag set touch the failure count and next-try time;
-        // other callbacks leave the back-off as it was.
-        if (companion) {
+    static void recordAutoDownloadOutcome(SharedPreferences prefs, Context context, int percent,
+                                                  boolean done, boolean success) {
+        // Only outcomes with the done flag set touch the failure count and next-try time;
+        // progress callbacks leave the back-off as it was.
+        if (done) {
             int fails = success ? 0 : prefs.getInt("auto_dl_fails", 0) + 1;
             // The wait doubles from 30 minutes per failure, with the shift capped at 6 and the
             // total capped at 24 hours. For example, 1 fail gives 30 min, 2 give 60 min, 3 give 2
@@ -181,7 +181,7 @@ public final class SetupTasks {
             // The suffix stops at 5, so the event names are limited to _fail_1 through _fail_5.
             if (!success) VaEvents.event("Va_auto_download_fail_" + Math.min(fails, 5));
         }
-        if (companion && success) {
+        if (done && success) {
             VoskModels.setSource(context, "auto");
             // The companion download is always started from the main thread, whatever thread the
             // callback arrived on.

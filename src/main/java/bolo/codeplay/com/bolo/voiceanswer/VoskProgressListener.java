@@ -23,16 +23,16 @@ public final class VoskProgressListener implements VoskModels.Progress {
   }
 
   @Override
-  public final void onProgress(int index, boolean done, boolean failed) {
+  public final void onProgress(int percent, boolean done, boolean ok) {
     switch (selector) {
       case 0:
         {
-          SetupTaskRunner.reportDownloadStatus(activity, (SetupTaskRunner.Ui) target, info, index, done, failed);
+          SetupTaskRunner.reportDownloadStatus(activity, (SetupTaskRunner.Ui) target, info, percent, done, ok);
           return;
         }
       default:
         {
-          if (done && failed) {
+          if (done && ok) {
             VoiceSetup.reset(activity);
             ((VoiceAnswerSetupActivity) activity).refreshEngineInfo();
           }
