@@ -3,6 +3,7 @@ package bolo.codeplay.com.bolo.home;
 import android.content.Context;
 import android.os.Build;
 
+import bolo.codeplay.com.bolo.BuildConfig;
 import bolo.codeplay.com.bolo.base.ResponseInterface;
 import bolo.codeplay.com.bolo.voiceanswer.FreeWeekCloud;
 import bolo.codeplay.com.bolo.voiceanswer.VaEvents;
@@ -45,7 +46,7 @@ public class FeedbackService {
             }
 
             // Added after the copy, so these fields overwrite any same-named keys from data.
-            postData.put("version", "22.3 (223)");
+            postData.put("version", BuildConfig.VERSION_NAME + " (" + BuildConfig.VERSION_CODE + ")");
             // Stored as an Integer, unlike the copied values, which are all strings.
             postData.put("sdk", Build.VERSION.SDK_INT);
             postData.put("brand", Build.MANUFACTURER);

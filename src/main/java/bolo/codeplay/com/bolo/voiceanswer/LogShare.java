@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.revenuecat.purchases.Purchases;
 import androidx.core.app.NotificationManagerCompat;
 
+import bolo.codeplay.com.bolo.BuildConfig;
 import bolo.codeplay.com.bolo.R;
 
 import java.util.List;
@@ -49,8 +50,8 @@ final class LogShare {
     public static void send(@NotNull Activity activity) {
         StringBuilder sb = new StringBuilder();
         sb.append("Vani voice log\n");
-        sb.append("App ").append("22.3")
-                .append(" (").append("223").append(")\n");
+        sb.append("App ").append(BuildConfig.VERSION_NAME)
+                .append(" (").append(BuildConfig.VERSION_CODE).append(")\n");
         sb.append("Phone ").append(Build.MANUFACTURER).append(" ")
                 .append(Build.MODEL).append(", Android ")
                 .append(Build.VERSION.RELEASE)

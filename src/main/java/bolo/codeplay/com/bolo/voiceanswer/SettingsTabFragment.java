@@ -39,6 +39,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.fragment.app.Fragment;
 
+import bolo.codeplay.com.bolo.BuildConfig;
 import bolo.codeplay.com.bolo.R;
 import bolo.codeplay.com.bolo.newBilling.PaywallTrigger;
 import bolo.codeplay.com.bolo.utils.AdsConsent;
@@ -820,7 +821,7 @@ public class SettingsTabFragment extends Fragment {
         help.addView(link(activity, getString(R.string.ts_share_logs),
                 () -> LogShare.send(activity)));
         help.addView(link(activity,
-                getString(R.string.set_version_update, "22.3"),
+                getString(R.string.set_version_update, BuildConfig.VERSION_NAME),
                 () -> host(activity, Host.UPDATE)));
         root.addView(help);
 

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import bolo.codeplay.com.bolo.BuildConfig;
 import bolo.codeplay.com.bolo.R;
 
 import java.util.Locale;
@@ -169,7 +170,7 @@ public final class Support {
 
         return "Phone: " + cap(Build.MANUFACTURER) + " " + Build.MODEL
                 + "\nAndroid: " + Build.VERSION.RELEASE + " (SDK " + Build.VERSION.SDK_INT + ")"
-                + "\nVani: 22.3 (223)"
+                + "\nVani: " + BuildConfig.VERSION_NAME + " (" + BuildConfig.VERSION_CODE + ")"
                 + "\nPlan: " + plan
                 + "\nAlways ready: " + always
                 + "\nLanguage: " + java.util.Locale.getDefault().toLanguageTag();
@@ -187,7 +188,7 @@ public final class Support {
         // ACTION_SENDTO with "mailto:" limits the choice to email apps.
         Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
         mail.putExtra(Intent.EXTRA_EMAIL, new String[]{EMAIL});
-        mail.putExtra(Intent.EXTRA_SUBJECT, "Vani 22.3 - help");
+        mail.putExtra(Intent.EXTRA_SUBJECT, "Vani " + BuildConfig.VERSION_NAME + " - help");
         mail.putExtra(Intent.EXTRA_TEXT, body);
 
         try {
@@ -301,7 +302,7 @@ public final class Support {
                 ? "Support_chat_wa_business" : "Support_chat_whatsapp");
         // The WhatsApp that was tapped is the one asked to open the chat.
         String opener = pkg;
-        String msg = a.getString(R.string.sup_wa_hello, "22.3");
+        String msg = a.getString(R.string.sup_wa_hello, BuildConfig.VERSION_NAME);
         // Uri.encode keeps spaces and symbols in the message from breaking the query. On failure,
         // the plain link is tried without text and in any app.
         String text = "https://wa.me/" + WA_NUMBER + "?text=" + Uri.encode(msg);

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 
+import bolo.codeplay.com.bolo.BuildConfig;
 import bolo.codeplay.com.bolo.application.BoloApplication;
 import bolo.codeplay.com.bolo.utils.AccessibilityMode;
 
@@ -45,7 +46,7 @@ public final class VaEvents {
             Bundle params = new Bundle();
             params.putLong("android_sdk", Build.VERSION.SDK_INT);
             params.putString("maker", clip(Build.MANUFACTURER.toLowerCase(Locale.ROOT)));
-            params.putString("app_ver", clip("22.3"));
+            params.putString("app_ver", clip(BuildConfig.VERSION_NAME));
             params.putString("engine", clip(engine(c)));
             params.putString("fw", fwState(c));
             if (extras != null) params.putAll(extras);
