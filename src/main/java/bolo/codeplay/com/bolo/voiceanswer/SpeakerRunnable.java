@@ -10,7 +10,7 @@ public final class SpeakerRunnable implements Runnable {
     public final SpeakerHelper.Result result;
     public final int selector;
     /**
-     * This argument order always sets selector 0, so run calls runAllMethods.
+     * This argument order always sets selector 0; run calls SpeakerHelper.turnOn.
      */
     public SpeakerRunnable(android.content.Context c, Object[] m, SpeakerHelper.Result r) { this.selector = 0; this.c = c; this.methods = m; this.result = r; }
     @Override public void run() {
@@ -21,8 +21,7 @@ public final class SpeakerRunnable implements Runnable {
     }
 
     /**
-     * Result first sets selector 1; the overload, not a passed int, picks turnOnInCallOrRun, so
-     * swapping argument order changes the handler.
+     * Result first sets selector 1; run calls SpeakerHelper.turnOn for it too.
      */
     public SpeakerRunnable(SpeakerHelper.Result r, android.content.Context c, Object[] m) { this.selector = 1; this.result = r; this.c = c; this.methods = m; }
 }
