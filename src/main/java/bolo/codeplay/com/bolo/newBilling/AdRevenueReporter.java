@@ -53,25 +53,25 @@ public final class AdRevenueReporter {
     /**
      * Attach the paid-event listener to an AdMob banner.
      */
-    public static void attach(final AdView banner, final String adUnit) {
+    public static void attach(final AdView banner, final String placement) {
         // A null banner is ignored; otherwise every paid event on it is reported in the banner
         // format.
         if (banner == null) {
             return;
         }
 
-        banner.setOnPaidEventListener(adValue -> reportBannerPaidEvent(adUnit, banner, adValue));
+        banner.setOnPaidEventListener(adValue -> reportBannerPaidEvent(placement, banner, adValue));
     }
 
     /** Banner convenience: reports with FORMAT_BANNER using this banner's ad unit id. */
-    private static void reportBannerPaidEvent(final String adUnitId, final AdView banner,
+    private static void reportBannerPaidEvent(final String placement, final AdView banner,
             final AdValue adValue) {
-        report(FORMAT_BANNER, adUnitId, banner.getAdUnitId(), adValue, banner.getResponseInfo());
+        report(FORMAT_BANNER, placement, banner.getAdUnitId(), adValue, banner.getResponseInfo());
     }
 
     /** Construction of the revenue data via reflection (cached ctor). */
     private static AdRevenueData newRevenueData(String networkName, String mediatorName, String format,
-            String adUnitId, String adRequestId, String impressionId, long valueMicros,
+            String placement, String adUnitId, String impressionId, long valueMicros,
             String currencyCode, String accuracy)
             throws IllegalAccessException, InstantiationException, NoSuchMethodException,
             InvocationTargetException {
@@ -86,7 +86,7 @@ public final class AdRevenueReporter {
             // A declared constructor may be non-public, so access is opened once before caching.
             revenueDataCtor.setAccessible(true);
         }
-        return revenueDataCtor.newInstance(networkName, mediatorName, format, adUnitId, adRequestId,
+        return revenueDataCtor.newInstance(networkName, mediatorName, format, placement, adUnitId,
                 impressionId, valueMicros, currencyCode, accuracy);
     }
 
@@ -110,7 +110,7 @@ public final class AdRevenueReporter {
      *
      * @param format one of FORMAT_BANNER / FORMAT_INTERSTITIAL / FORMAT_REWARDED
      */
-    public static void report(String format, String adUnitId, String adRequestId, AdValue adValue,
+    public static void report(String format, String placement, String adUnitId, AdValue adValue,
             ResponseInfo responseInfo) {
         // With no ad value, or with Purchases.isConfigured() false, nothing is reported.
         if (adValue == null) {
@@ -144,7 +144,7 @@ public final class AdRevenueReporter {
                 id = String.valueOf(System.nanoTime());
             }
 
-            AdRevenueData data = newRevenueData(network, "AdMob", format, adUnitId, adRequestId, id, adValue.getValueMicros(), adValue.getCurrencyCode(),
+            AdRevenueData data = newRevenueData(network, "AdMob", format, placement, adUnitId, id, adValue.getValueMicros(), adValue.getCurrencyCode(),
                     precision(adValue.getPrecisionType()));
 
             adTracker().trackAdRevenue(data);
