@@ -225,6 +225,11 @@ public class CallLogsFragment extends BaseFragment implements Pagination.Paginat
         });
 
         recyclerView.setLayoutManager(linearLayoutManager);
+        // A recreated view loads again from the first page into a new adapter.
+        callLogsAdapter = null;
+        callLogList.clear();
+        currentPageNo = 0;
+        isFetchedAllCallLog = false;
 
         if (ContextCompat.checkSelfPermission(Objects.requireNonNull(getContext()), Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_CALL_LOG, Manifest.permission.CALL_PHONE}, 102);

@@ -97,6 +97,8 @@ public class ContactFragment extends BaseFragment
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        // A recreated view gets a new adapter with the next result.
+        contactAdapter = null;
         tvNoPermission.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -6,6 +6,7 @@ import static bolo.codeplay.com.bolo.calllogsmodule.PhoneProviders.await;
 import static bolo.codeplay.com.bolo.calllogsmodule.PhoneProviders.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,6 +107,22 @@ public class CallLogsFragmentTest {
         assertEquals(View.VISIBLE, row(rcv, 3, R.id.add_btn).getVisibility());
         // a later call from the same number, not next to the others, stays apart
         assertEquals("Alice Smith", name(rcv, 4));
+    }
+
+    @Test
+    public void aTabReopenedAfterItsViewWasDestroyedListsTheCallsOnce() {
+        addCall(resolver, "999888", null, CallLog.Calls.OUTGOING_TYPE, now - MIN, 10);
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().visible().get();
+        RecyclerView first = openRecent(activity);
+        assertEquals(2, first.getAdapter().getItemCount());
+
+        // two tabs away the Calls tab's view is destroyed
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView again = openRecent(activity);
+        assertNotSame(first, again);
+        assertEquals(2, again.getAdapter().getItemCount());
+        assertEquals("999888", name(again, 1));
     }
 
     @Test

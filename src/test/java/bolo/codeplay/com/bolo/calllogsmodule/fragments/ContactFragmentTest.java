@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.common.util.concurrent.Uninterruptibles;
 
@@ -166,6 +167,21 @@ public class ContactFragmentTest {
         addContact(resolver, "Bea", "5550005");
         await(() -> tab.rcv.getAdapter().getItemCount() == 2);
         assertTrue(names(tab.rcv).contains("Bea"));
+    }
+
+    @Test
+    public void aPageReopenedAfterItsViewWasDestroyedListsTheContacts() {
+        addContact(resolver, "Anna Lee", "5550300");
+        DashboardActivity activity = (DashboardActivity) openContacts().parent.requireActivity();
+        // two tabs away the Calls tab's views are destroyed
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ParentFragment parent = PhoneProviders.openCallsTab(activity);
+        parent.getView().findViewById(R.id.contactImg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rcv = PhoneProviders.page(parent, ContactFragment.class).getView().findViewById(R.id.rcv);
+        await(() -> rcv.getAdapter() != null);
+        assertTrue(names(rcv).contains("Anna Lee"));
     }
 
     @Test
