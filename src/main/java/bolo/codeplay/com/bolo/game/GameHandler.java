@@ -12,6 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import bolo.codeplay.com.bolo.R;
 import bolo.codeplay.com.bolo.application.BoloApplication;
+import bolo.codeplay.com.bolo.base.BaseService;
 import bolo.codeplay.com.bolo.game.screensharing.ScreenSharingHandler;
 import bolo.codeplay.com.bolo.newTheme.model.CallModel;
 import bolo.codeplay.com.bolo.utils.Constants;
@@ -24,7 +25,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -100,7 +100,6 @@ public class GameHandler {
       ========================================================================================================
     */
     private EarlyGameRequestHandler gameRequestHandler;
-    private static RequestQueue serverStatusRequestQueue;
 
     public interface EarlyGameRequestHandler {
         void onNewGameRequest(GameRequestModel gameRequestModel);
@@ -124,10 +123,7 @@ public class GameHandler {
             return;
         }
 
-        if (serverStatusRequestQueue == null) {
-            serverStatusRequestQueue = Volley.newRequestQueue(BoloApplication.getApplication());
-        }
-        RequestQueue requestQueue = serverStatusRequestQueue;
+        RequestQueue requestQueue = BaseService.getRequestQueue(BoloApplication.getApplication());
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, Constants.gameServerStatusUrl,
                 null,
                 new Response.Listener<JSONObject>() {

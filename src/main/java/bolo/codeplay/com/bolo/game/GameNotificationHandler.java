@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import bolo.codeplay.com.bolo.application.BoloApplication;
+import bolo.codeplay.com.bolo.base.BaseService;
 import bolo.codeplay.com.bolo.fcm.MyFirebaseMessagingService;
 import bolo.codeplay.com.bolo.game.screensharing.ScreenSharingHandler;
 import bolo.codeplay.com.bolo.newTheme.model.CallModel;
@@ -19,7 +20,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -43,7 +43,6 @@ public class GameNotificationHandler {
     public CallModel callModel;
     private ConnectivityManager connectivityManager;
     private List<JsonObjectRequest> requests = new ArrayList<>();
-    private static RequestQueue sharedRequestQueue;
     private boolean isOnlineStatusSent = false;
     public boolean isOtherUserOnline = false;
     private boolean isInformedViaWebrtc = false;
@@ -305,15 +304,8 @@ public class GameNotificationHandler {
         }
     }
 
-    private static synchronized RequestQueue getRequestQueue() {
-        if (sharedRequestQueue == null) {
-            sharedRequestQueue = Volley.newRequestQueue(BoloApplication.getApplication());
-        }
-        return sharedRequestQueue;
-    }
-
     private synchronized void cleanPendingQueue() {
-        RequestQueue requestQueue = getRequestQueue();
+        RequestQueue requestQueue = BaseService.getRequestQueue(BoloApplication.getApplication());
         if (requests != null) {
             for (JsonObjectRequest request : requests) {
                 requestQueue.add(request);
