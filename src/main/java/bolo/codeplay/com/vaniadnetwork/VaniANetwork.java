@@ -206,13 +206,6 @@ public class VaniANetwork {
         }
     }
 
-    private static void clearSyncedData(List<VaniA> aList) {
-        for (VaniA vaniA : aList) {
-            VaniImpressionPreference.clearPreference(vaniA.getCompanyId());
-        }
-
-    }
-
     private static void reduceSyncedData(JSONArray sentArray) {
         for (int i = 0; i < sentArray.length(); i++) {
             JSONObject sent = sentArray.optJSONObject(i);

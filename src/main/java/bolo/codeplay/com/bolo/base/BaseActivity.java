@@ -190,8 +190,7 @@ public class BaseActivity extends AdViewBase {
                     previewImageIntent.putExtra("custom", true);
                     startActivity(previewImageIntent);
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                    Exception error = result.getError();
-                    Toast.makeText(this, error != null ? error.getMessage() : "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, R.string.something_wron_happen, Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -305,7 +305,7 @@ public class ThemesTest {
         ShadowToast.reset();
         shadowOf(activity).clearNextStartedActivities();
         shadowOf(activity).receiveResult(crop, CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, shadowOf(cropper.get()).getResultIntent());
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.something_wron_happen), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
