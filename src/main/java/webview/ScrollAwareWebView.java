@@ -80,8 +80,8 @@ public final class ScrollAwareWebView extends WebView {
    }
 
    public ScrollAwareWebView(Context context) {
-      k_2.g(context, "context");
       super(context);
+      k_2.g(context, "context");
       this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
    }
 

@@ -954,10 +954,10 @@ public final class DispatchLambda extends Lambda implements ActionCallback {
                                                                 continue;
                                                             case "end":
                                                                 if (rtl) {
-                                                                    barrier.direction = 2;
+                                                                    barrier.direction = 1;
                                                                     continue;
                                                                 }
-                                                                barrier.direction = 1;
+                                                                barrier.direction = 2;
                                                                 continue;
                                                             case "top":
                                                                 barrier.direction = 5;
@@ -970,10 +970,10 @@ public final class DispatchLambda extends Lambda implements ActionCallback {
                                                                 continue;
                                                             case "start":
                                                                 if (rtl) {
-                                                                    barrier.direction = 1;
+                                                                    barrier.direction = 2;
                                                                     continue;
                                                                 }
-                                                                barrier.direction = 2;
+                                                                barrier.direction = 1;
                                                                 continue;
                                                             default:
                                                                 continue;

@@ -95,18 +95,18 @@ public final class PaywallFileRepository extends SuspendLambda implements Binary
 	public final Object secondArg;
 
 	public PaywallFileRepository(Object target, Object firstArg, Object secondArg, Continuation continuation, int caseIndex) {
+		super(2, continuation);
 		this.caseIndex = caseIndex;
 		this.target = target;
 		this.firstArg = firstArg;
 		this.secondArg = secondArg;
-		super(2, continuation);
 	}
 
 	public PaywallFileRepository(Object firstArg, Object secondArg, Continuation continuation, int caseIndex) {
+		super(2, continuation);
 		this.caseIndex = caseIndex;
 		this.firstArg = firstArg;
 		this.secondArg = secondArg;
-		super(2, continuation);
 	}
 
 	@Override

@@ -62,10 +62,10 @@ public final class DispatchLambda extends Lambda implements ActionCallback {
      * pair that does not match its kind fails with ClassCastException only when invoked.
      */
     public DispatchLambda(Object receiver, int kind, Object argument) {
+        super(0);
         this.kind = kind;
         this.receiver = receiver;
         this.argument = argument;
-        super(0);
     }
 
     @Override
@@ -272,9 +272,9 @@ public final class DispatchLambda extends Lambda implements ActionCallback {
      * productStatus as argument.
      */
     public DispatchLambda(LogSource logSource, ProductStatus productStatus, ProductsRequest request) {
+        super(0);
         this.kind = 17;
         this.receiver = logSource;
         this.argument = productStatus;
-        super(0);
     }
 }

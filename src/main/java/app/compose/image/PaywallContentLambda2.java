@@ -32,6 +32,7 @@ public final class PaywallContentLambda2 extends Lambda implements BinaryLambda 
 
     public PaywallContentLambda2(PaywallData paywall, List supportedPaths, AnalyticsTracker localization, String email,
             boolean supportEmailEnabled, boolean showContactSupport, ActionHandler onAction, int changed, int defaults) {
+        super(2);
         this.paywall = paywall;
         this.supportedPaths = supportedPaths;
         this.localization = localization;
@@ -41,7 +42,6 @@ public final class PaywallContentLambda2 extends Lambda implements BinaryLambda 
         this.onAction = onAction;
         this.changed = changed;
         this.defaults = defaults;
-        super(2);
     }
 
     @Override

@@ -45,6 +45,7 @@ public final class SupportScreenLambda extends Lambda implements BinaryLambda {
     public SupportScreenLambda(ScreenConfig screen, String label, Appearance appearance, AnalyticsTracker localization,
             SupportSettings support, OfferingSource offeringSource, ScreenState screenState, boolean primaryFlag,
             boolean secondaryFlag, ActionHandler onAction, int changed) {
+        super(2);
         this.screen = screen;
         this.label = label;
         this.appearance = appearance;
@@ -56,7 +57,6 @@ public final class SupportScreenLambda extends Lambda implements BinaryLambda {
         this.secondaryFlag = secondaryFlag;
         this.onAction = onAction;
         this.changed = changed;
-        super(2);
     }
 
     @Override

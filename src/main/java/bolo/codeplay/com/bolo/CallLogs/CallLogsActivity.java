@@ -52,14 +52,13 @@ public class CallLogsActivity extends AppCompatActivity {
             // setShowWhenLocked and setTurnScreenOn exist from API 27. The window flags below are
             // added on every version, and any failure is ignored.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O_MR1) {
-                setShowWhenLocked(true);
+                setShowWhenLocked(false);
                 setTurnScreenOn(true);
             }
             getWindow().addFlags(
                     WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON
                     | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                     | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
-                    | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                     | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
             );
         } catch (Exception ignored) {

@@ -142,15 +142,16 @@ public class DialerCallLogActivity extends BaseActivity implements DialerCompone
 
         setContentView(R.layout.activity_temp);
 
-        // Lets the activity show over the lock screen and wake the display. API 27 and up use the
-        // activity methods and the window flags cover older releases. Any exception is ignored so
-        // setup goes on.
+        // Wakes the display. The call history stays behind a secure lock screen: the activity is
+        // not shown over it, and only a lock screen without security is dismissed. API 27 and up
+        // use the activity methods and the window flags cover older releases. Any exception is
+        // ignored so setup goes on.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                setShowWhenLocked(true);
+                setShowWhenLocked(false);
                 setTurnScreenOn(true);
             }
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
         } catch (Exception e) {
 
         }

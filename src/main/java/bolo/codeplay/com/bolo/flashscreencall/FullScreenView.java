@@ -147,6 +147,8 @@ public class FullScreenView extends BaseActivity implements
 		// The "custom" flag is checked before "theme_type", so a custom theme never reads the type
 		// extra.
 		isCustomTheme = getIntent().getBooleanExtra("custom", false);
+		// Helper.openFullScreenView passes the theme; a custom photo comes without one.
+		model = (ThemeModel) getIntent().getSerializableExtra("model");
 
 		if (isCustomTheme) {
 			themeUrl = getIntent().getStringExtra("imgkey");
@@ -446,7 +448,7 @@ public class FullScreenView extends BaseActivity implements
 
 	private void openContact() {
 		Intent intent = new Intent(this, ContactList.class);
-		intent.putExtra("_tn", model.getName());
+		intent.putExtra("_tn", isCustomTheme ? "Custom" : model.getName());
 		startActivityForResult(intent, 49);
 	}
 

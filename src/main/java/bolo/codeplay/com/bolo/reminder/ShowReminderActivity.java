@@ -47,8 +47,12 @@ public class ShowReminderActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void finish() {
-        // Every exit path goes through finish, so the alarm tone is always stopped here.
+        // Every exit path goes through finish, so the alarm tone is always stopped here. The shown
+        // reminder is deleted here too, not on create, as AlarmService reads it for the
+        // notification of the same alarm.
         AlarmToneHelper.with(this).stopAndClean();
+        if (reminderTable != null)
+            ReminderSetupDialog.Prefrence.deleteReminderByID(BoloApplication.getApplication(), reminderTable.getAlarmId());
         super.finish();
     }
 
@@ -82,14 +86,12 @@ public class ShowReminderActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_reminder_show);
         // Falls back to 0 when the intent has no alarm_id.
         int alarmId = getIntent().getIntExtra("alarm_id", 0);
-        // The reminder is loaded before the delete call so its fields stay available for this
-        // screen.
+        // The reminder stays stored until the screen finishes.
         reminderTable = ReminderSetupDialog.Prefrence.getReminderById(this, alarmId);
         if (reminderTable == null) {
             finish();
             return;
         }
-        ReminderSetupDialog.Prefrence.deleteReminderByID(BoloApplication.getApplication(), alarmId);
         number = reminderTable.getNumber();
         number_tv = findViewById(R.id.number_tv);
         // Without a stored name, the number is shown instead.

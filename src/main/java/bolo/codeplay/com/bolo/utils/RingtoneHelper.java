@@ -36,9 +36,9 @@ public class RingtoneHelper extends MediaPlayer {
             // state before play is called again.
             setDataSource(context, getDefaultRingtoneUri(context));
             prepare();
+            start();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        start();
     }
 }

@@ -42,7 +42,7 @@ public final class DispatchRunnable implements Runnable {
         }
       case 1:
         {
-          // Both strings are passed on: extra first, then the string held in activity.
+          // VideoActivity.start takes the one link in extra; the string held in activity is unused.
           VideoActivity.start((Activity) target, (String) extra);
           return;
         }

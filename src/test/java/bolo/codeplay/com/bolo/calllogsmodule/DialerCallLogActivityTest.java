@@ -29,6 +29,7 @@ import android.speech.RecognitionService;
 import android.speech.SpeechRecognizer;
 import android.telecom.TelecomManager;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -135,6 +136,10 @@ public class DialerCallLogActivityTest {
         addContact(resolver, "Alice", "555 0003");
         addContact(resolver, "Carl", "552 7000");
         DialerCallLogActivity dialer = openFromShortcut();
+        // it wakes the display but is not shown over a secure lock screen
+        assertTrue(shadowOf(dialer).getTurnScreenOn());
+        assertFalse(shadowOf(dialer).getShowWhenLocked());
+        assertEquals(0, dialer.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
 
         DialerCallLogActivity.getFab(dialer).performClick();
         press(dialer, R.id.two, R.id.seven);

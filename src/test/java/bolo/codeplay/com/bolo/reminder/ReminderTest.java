@@ -76,15 +76,17 @@ public class ReminderTest {
         screen = new Intent(screen).setClass(app, ShowReminderActivity.class);
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(AlarmService.class.getName(), service.getComponent().getClassName());
+        // the screen may open before the service reads the reminder
+        ShowReminderActivity shown = Robolectric.buildActivity(ShowReminderActivity.class, screen).setup().get();
+        assertEquals("about the rent", ((TextView) shown.findViewById(R.id.note)).getText().toString());
         Robolectric.buildIntentService(AlarmService.class, service).create().handleIntent();
         Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(1);
         assertEquals("Asha", posted.extras.getString(NotificationCompat.EXTRA_TITLE));
         assertEquals("about the rent", posted.extras.getCharSequence(NotificationCompat.EXTRA_BIG_TEXT).toString());
 
-        ShowReminderActivity shown = Robolectric.buildActivity(ShowReminderActivity.class, screen).setup().get();
-        assertEquals("about the rent", ((TextView) shown.findViewById(R.id.note)).getText().toString());
-        // a shown reminder is done with
+        // a closed reminder is done with
+        shown.findViewById(R.id.close_btn).performClick();
         assertNull(ReminderSetupDialog.Prefrence.getReminderById(app, id));
     }
 

@@ -16,6 +16,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -25,6 +26,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,6 +59,7 @@ import bolo.codeplay.com.bolo.home.offline.BoloThemes;
 import bolo.codeplay.com.bolo.home.ui.contactlist.ContactList;
 import bolo.codeplay.com.bolo.home.ui.fragments.ThemesOptionFrag;
 import bolo.codeplay.com.bolo.home.ui.fragments.WallpaperFrag;
+import bolo.codeplay.com.bolo.utils.Helper;
 import bolo.codeplay.com.bolo.utils.PreferenceUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -226,14 +229,20 @@ public class ThemesTest {
     @Test
     public void themeAppliesToChosenContactsOnly() {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         FullScreenView view = preview(bundled("caller_theme.json", "Memories"));
         String forEveryone = FullScreenView.getAppliedThemeName();
         view.findViewById(R.id.choose).performClick();
         Intent pick = shadowOf(view).getNextStartedActivity();
         assertEquals(ContactList.class.getName(), pick.getComponent().getClassName());
 
-        ContactList contacts = Robolectric.buildActivity(ContactList.class, pick).setup().get();
+        // the list asks for the contacts and fills once they are granted
+        ActivityController<ContactList> picker = Robolectric.buildActivity(ContactList.class, pick).setup();
+        assertEquals(0, ((RecyclerView) picker.get().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        picker.get().onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_CONTACTS},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+        ContactList contacts = picker.get();
         RecyclerView rcv = contacts.findViewById(R.id.recyclerView);
         rcv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -288,6 +297,19 @@ public class ThemesTest {
         String applied = FullScreenView.getAppliedTheme();
         assertNotNull(applied);
         assertTrue(new File(applied).exists());
+        // the photo can be given to chosen contacts too
+        preview.findViewById(R.id.choose).performClick();
+        assertEquals(ContactList.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCallerScreenThemeOpensItsPreviewWithTheThemesCaller() {
+        ThemeModel model = bundled("caller_theme.json", "Memories");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Helper.openFullScreenView(home, model, true);
+        Activity preview = Robolectric.buildActivity(bolo.codeplay.com.bolo.flashscreencall.FullScreenView.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals(model.getPersonName(), ((TextView) preview.findViewById(R.id.textView)).getText().toString());
     }
 
     @Test

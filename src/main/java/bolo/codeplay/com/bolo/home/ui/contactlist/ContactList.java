@@ -252,6 +252,17 @@ public class ContactList extends AdViewBase implements
 
     }
 
+    /**
+     * The list is loaded in onCreate, so once READ_CONTACTS (request code 1) is granted the screen
+     * is created again to load it.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            recreate();
+    }
+
     @Override
     public boolean onQueryTextSubmit(String query) {
         return false;
