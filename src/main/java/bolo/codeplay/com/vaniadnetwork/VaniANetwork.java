@@ -334,14 +334,5 @@ public class VaniANetwork {
             int newCount = PreferenceUtils.getInstance().getInt(key) + 1;
             PreferenceUtils.getInstance().putPreference(key, newCount);
         }
-
-        /**
-         * Zeroes both counters and marks the id as synced.
-         */
-        public static void clearPreference(int id) {
-            PreferenceUtils.getInstance().putPreference(VaniImpressionPreference.createKey(VaniImpressionPreference.IMPRESSION_COUNT, id), 0);
-            PreferenceUtils.getInstance().putPreference(VaniImpressionPreference.createKey(VaniImpressionPreference.CLICKED_COUNT, id), 0);
-            PreferenceUtils.getInstance().putPreference(VaniImpressionPreference.createKey(VaniImpressionPreference.IS_SYNC, id), true);
-        }
     }
 }
